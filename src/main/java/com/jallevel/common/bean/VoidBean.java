@@ -1,0 +1,4 @@
+package com.jallevel.common.bean;
+
+public class VoidBean {
+}

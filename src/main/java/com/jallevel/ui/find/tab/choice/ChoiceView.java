@@ -1,0 +1,7 @@
+package com.jallevel.ui.find.tab.choice;
+
+/**
+ * Declares no methods. ChoicePresenter only stores a reference of this type.
+ */
+public interface ChoiceView {
+}

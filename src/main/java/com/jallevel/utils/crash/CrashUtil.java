@@ -1,0 +1,7 @@
+package com.jallevel.utils.crash;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class CrashUtil {
+}
