@@ -350,6 +350,8 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         RxBus.$().unregister(1);
+        RxBus.$().unregister(6);
+        RxBus.$().unregister(7);
         MyApp.getInstance().getActivityManager().finishService();
     }
 

@@ -362,6 +362,7 @@ public class AppVersionManager {
                         }
 
                         PatchVersionBean patchVersionBean = response.data;
+                        if (patchVersionBean == null) return;
 
                         String version = patchVersionBean.getVersion();
 

@@ -104,6 +104,7 @@ public class DownloadManager {
                 if(PatchProxy.proxy(new Object[]{call,e},this,changeQuickRedirect,false,72,new Class[]{Call.class,IOException.class},Void.TYPE).isSupported){
                     return;
                 }
+                target.delete();
                 callback.onFailure();
                 callback.onFinish();
             }
@@ -119,6 +120,7 @@ public class DownloadManager {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
@@ -126,7 +128,7 @@ public class DownloadManager {
                     while ((len = is.read(buf)) != -1) {
                         current += len;
                         fos.write(buf, 0, len);
-                        final long progressNum = current * 100 / total;
+                        final long progressNum = total > 0 ? current * 100 / total : 0;
                         final long finalCurrent = current;
                         final long finalTotal = total;
                         // 进度在下载线程中回调
@@ -148,6 +150,7 @@ public class DownloadManager {
                     });
                 } catch (final IOException e) {
                     LogUtil.d("下载失败, e = " + e.toString());
+                    target.delete();
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -44,7 +44,7 @@ public class PatchManipulateImp extends PatchManipulate {
         patch.setName(md5);
         // 查询即将加载的补丁信息
         String patchVersion = AppHelper.getPatchVersion(context);
-        patch.setLocalPath(StorageManager.getPatchDir() + File.separator + "patch_" + patchVersion);
+        patch.setLocalPath(StorageManager.getPatchDir() + File.separator + "patch_" + patchVersion + ".jar");
         patch.setPatchesInfoImplClassFullName("com.meituan.robust.patch.PatchesInfoImpl");
         List<Patch> patches = new ArrayList<>();
         patches.add(patch);
@@ -71,7 +71,7 @@ public class PatchManipulateImp extends PatchManipulate {
             return false;
         }
         String patchVersion = AppHelper.getPatchVersion(context);
-        patch.setTempPath(StorageManager.getPatchDir() + File.separator + "patch_" + patchVersion);
+        patch.setTempPath(StorageManager.getPatchDir() + File.separator + "patch_" + patchVersion + ".jar");
 
         try {
             copy(patch.getLocalPath(), patch.getTempPath());

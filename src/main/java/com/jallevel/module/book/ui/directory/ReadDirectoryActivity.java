@@ -85,10 +85,10 @@ public class ReadDirectoryActivity extends BaseActivity {
         // BookReadActivity.instance must be set before this screen opens.
         mTxtChapters = new ArrayList<>(BookReadActivity.instance.getLocalTxtChapters());
         String over = "";
-        // over stays empty for non-local books. For local books, isOver 1 gives 连载 and any other
-        // value gives 完结.
-        if (isLocal) {
-            if (isOver == 1)
+        // over stays empty for local books. For online books, isOver 1 gives 完结 and any other
+        // value gives 连载.
+        if (!isLocal) {
+            if (isOver != 1)
                 over = "连载";
             else
                 over = "完结";

@@ -858,6 +858,7 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
                     if(isCol){
                         mCollBook = CollBookHelper.getsInstance().findBookById(mCollBook.get_id());
                         mPageLoader.refreshBookBean(mCollBook);
+                        mPresenter.refreshData(mCollBook.getSiteId());
                         CollBookHelper.getsInstance().saveBookWithAsync(mCollBook);
                         mPageLoader.refreshChapterList(mCollBook);
                         mPageLoader.skipToChapter(mPageLoader.getChapterPos());

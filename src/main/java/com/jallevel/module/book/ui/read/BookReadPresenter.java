@@ -285,6 +285,7 @@ public class BookReadPresenter {
         // and addNovelToFinish store.
         RxHttpUtils.getSInstance().createSApi(ServiceApi.class).directory(bookId, siteId,  DateUtils.getCurTimeLong()+"")
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ChapterBean>() {
                     @Override
                     public void onError(String errorMsg) {

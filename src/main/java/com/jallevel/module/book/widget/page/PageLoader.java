@@ -287,10 +287,10 @@ public abstract class PageLoader {
         mMarginWidth = ScreenUtils.dpToPx(MARGIN_WIDTH_DP);
         mMarginHeight = ScreenUtils.dpToPx(MARGIN_HEIGHT_DP);
 
-        // Defaults: line interval is half the text size, and paragraph gap equals it. For example,
-        // 40 px text gives interval 20 and para 40.
-        mTextInterval = mTextSize / 2;
-        mTitleInterval = mTitleSize / 2;
+        // Line interval is size / stored spacing, as setTextSize computes it, and paragraph gap
+        // equals the size. For example, 40 px text with spacing 1.6 gives interval 25 and para 40.
+        mTextInterval = (int) (mTextSize / Double.parseDouble(mSettingManager.getInterval()));
+        mTitleInterval = (int) (mTitleSize / Double.parseDouble(mSettingManager.getInterval()));
         mTextPara = mTextSize;
         mTitlePara = mTitleSize;
     }
@@ -470,9 +470,11 @@ public abstract class PageLoader {
 
         mTextPaint.setTextSize(mTextSize);
         mTitlePaint.setTextSize(mTitleSize);
+        mTextVoicePaint.setTextSize(mTextSize);
+        mTitleVoicePaint.setTextSize(mTitleSize);
 
         // 存储字体大小
-        mSettingManager.setInterval(String.valueOf(interval));
+        mSettingManager.setInterval(interval == 1.0 ? "1" : String.valueOf(interval));
         mSettingManager.setTextSize(mTextSize);
 
         // 取消缓存
@@ -723,9 +725,9 @@ public abstract class PageLoader {
 
         if (!mIsOpened) {
             mIsOpened = true;
-            // Only the first open restores the saved page, clamped to the last page. Later opens
-            // start at page 0.
-            int currentPage = mBookRecord.getPagePos();
+            // Only the first open restores the saved page of the saved chapter, clamped to the
+            // last page. Another chapter and later opens start at page 0.
+            int currentPage = mChapterPos == mBookRecord.getChapter() ? mBookRecord.getPagePos() : 0;
             if (currentPage >= mCurPageList.size()) {
                 currentPage = mCurPageList.size() - 1;
             }
@@ -867,7 +869,7 @@ public abstract class PageLoader {
      * 关闭SDK，释放资源
      */
     public void closeVoice() {
-        mSynthesizer.release();
+        if (mSynthesizer != null) mSynthesizer.release();
         isVoiceTurnNextPage = false;
     }
 
@@ -1113,7 +1115,7 @@ public abstract class PageLoader {
         }
         int span_start=0;//正在朗读段落的起始行
         int span_end=0;//正在朗读段落的结尾行
-        if(BookReadActivity.instance.isVoiceStart){
+        if(BookReadActivity.instance.isVoiceStart && mCurPage.lineSpans != null && voiceIndex < mCurPage.lineSpans.size()){
             // Each span map has a single entry. Its indices are page-relative, so they compare
             // directly with the line loop index.
             for ( Map.Entry<Integer, Integer> entry : mCurPage.lineSpans.get(voiceIndex).entrySet()){
@@ -1263,7 +1265,7 @@ public abstract class PageLoader {
             if (!loadPrevChapter()) return false;
 
             mCancelPage = mCurPage;
-            mCurPage = getPrevLastPage();
+            if (mCurPageList != null) mCurPage = getPrevLastPage();
 
             mPageView.drawNextPage();
             saveRecord();
@@ -1324,7 +1326,7 @@ public abstract class PageLoader {
 
             if (!loadNextChapter()) return false;
             mCancelPage = mCurPage;
-            mCurPage = getPageAt(0);
+            if (mCurPageList != null) mCurPage = getPageAt(0);
 
             mPageView.drawNextPage();
             saveRecord();

@@ -520,6 +520,7 @@ public class ReadSettingDialog extends Dialog {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 576, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (mSettingManager == null) return; // not created yet: onCreate reads the stored mode
         mPageMode = mSettingManager.getPageMode();
         initPageMode();
     }

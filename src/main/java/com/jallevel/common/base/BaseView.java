@@ -1,0 +1,5 @@
+package com.jallevel.common.base;
+
+public interface BaseView {
+    void onRequestError(String msg);
+}
