@@ -12,6 +12,18 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.jallevel.module.book.common.Constant;
+import com.jallevel.module.book.db.helper.BookChapterHelper;
+import com.jallevel.module.book.db.helper.BookDownloadHelper;
+import com.jallevel.module.book.db.helper.BookRecordHelper;
+import com.jallevel.module.book.db.helper.CacheBookHelper;
+import com.jallevel.module.book.db.helper.CollBookHelper;
+import com.jallevel.module.book.db.helper.DaoDbHelper;
+import com.jallevel.module.book.db.helper.HistoryBookHelper;
+import com.jallevel.module.book.utils.FileUtils;
+import com.jallevel.module.book.utils.rx.RxBusBook;
+import com.jallevel.utils.rxbus.RxBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,8 +31,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -36,10 +50,24 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** Where each shown screen is saved as a PNG; null saves none. */
     private final File screens;
+    private ShadowActivity.PermissionsRequest answered;
 
-    public AppDriver(File screens) {
+    public AppDriver(File screens) throws Exception {
         this.screens = screens;
+        resetSingletons();
         System.setProperty("stub.server", StubServer.start(0));
+    }
+
+    /** A fresh database, chapter cache and buses for each test (Robolectric gives each test a new app). */
+    public static void resetSingletons() throws Exception {
+        for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookChapterHelper.class,
+                BookRecordHelper.class, BookDownloadHelper.class, CacheBookHelper.class, HistoryBookHelper.class,
+                RxBusBook.class, RxBus.class)) {
+            Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
     }
 
     public void stop() {
@@ -113,12 +141,12 @@ public class AppDriver {
 
     private void grantRequestedPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || activity.isFinishing()) {
+        if (request == null || request == answered || activity.isFinishing()) {
             return;
         }
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length];
-        shadowOf(activity).resetLastRequestedPermission();
+        answered = request;
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 

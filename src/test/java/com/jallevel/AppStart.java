@@ -34,7 +34,7 @@ public class AppStart {
         }
     }
 
-    static boolean findTabShown(Activity activity) {
+    public static boolean findTabShown(Activity activity) {
         if (!(activity instanceof MainActivity)) {
             return false;
         }

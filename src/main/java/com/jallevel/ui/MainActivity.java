@@ -85,7 +85,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         mPresenter = new MainPresenter();
-        // Tab 1, the find tab, is the one shown at start.
+        // Tab 1, the find tab, is the one shown at start. The shelf is created first (then hidden),
+        // so its bus subscribers (login sync 12, login prompt 5) are there from the start.
+        setTabSelection(0);
         setTabSelection(1);
         uninstallAPP();
         // Bus event 1 switches to home mode, 6 selects a tab by index, and 7 shows a "cache

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -63,7 +64,7 @@ public class ReaderJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        ReaderTests.startServer();
+        ReaderTests.setUp();
     }
 
     private static void click(Activity activity, int id) {
@@ -102,17 +103,27 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void volumeKeysTurnPagesAcrossChaptersUpToTheLast() {
+    public void volumeKeysTurnPagesIntoChaptersStillLoadingAndRetryAfterAnError() {
         ReadSettingManager.getInstance().setVolumeTurnPage(true);
         onlineBook(true);
         BookReadActivity reader = open("1001");
         PageLoader loader = loader(reader);
-        for (int i = 0; i < 40 && loader.getChapterPos() < 2; i++) {
+        // the next chapter is not on disk and the server can't be reached
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        BookManager.getChapterFile("1001", "第二章 旧剑有主").delete();
+        loader.skipToChapter(0);
+        idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        while (loader.getChapterPos() == 0) assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_DOWN));
+        idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_NET_ERROR);
+        System.setProperty("stub.server", server);
+        key(reader, KeyEvent.KEYCODE_VOLUME_DOWN); // retries the chapter
+        idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals(1, loader.getChapterPos());
+        while (loader.getChapterPos() < 2 || !loader.isLastPage()) {
             key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
             idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
         }
-        assertEquals(2, loader.getChapterPos());
-        while (!loader.isLastPage()) key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
         assertFalse(key(reader, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals("已经没有下一章了", ShadowToast.getTextOfLatestToast());
         assertTrue(key(reader, KeyEvent.KEYCODE_VOLUME_UP));
@@ -289,7 +300,10 @@ public class ReaderJobsTest {
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(1, reader.getLocalTxtChapters().get(0).getContentIsNull());
         PageView page = pageView(reader);
-        tap(page, page.getWidth() / 2f, page.getHeight() / 2f - 10);
+        Paint paint = new Paint();
+        paint.setTextSize(ReadSettingManager.getInstance().getTextSize());
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        tap(page, page.getWidth() / 2f, page.getHeight() / 2f - 100 + 4.5f * (fm.bottom - fm.top)); // the drawn button's baseline
         Intent intent = shadowOf(reader).getNextStartedActivity();
         while (intent != null && !intent.getComponent().getClassName().equals(BookResourceActivity.class.getName())) {
             intent = shadowOf(reader).getNextStartedActivity();

@@ -13,9 +13,18 @@ import android.view.View;
 
 import com.jallevel.R;
 import com.jallevel.module.book.db.entity.CollBookBean;
+import com.jallevel.module.book.common.Constant;
+import com.jallevel.module.book.db.helper.BookChapterHelper;
+import com.jallevel.module.book.db.helper.BookDownloadHelper;
+import com.jallevel.module.book.db.helper.BookRecordHelper;
+import com.jallevel.module.book.db.helper.CacheBookHelper;
 import com.jallevel.module.book.db.helper.CollBookHelper;
+import com.jallevel.module.book.db.helper.DaoDbHelper;
+import com.jallevel.module.book.db.helper.HistoryBookHelper;
 import com.jallevel.module.book.ui.read.BookReadActivity;
 import com.jallevel.module.book.utils.BookUtils;
+import com.jallevel.module.book.utils.FileUtils;
+import com.jallevel.module.book.utils.rx.RxBusBook;
 import com.jallevel.module.book.widget.page.PageLoader;
 import com.jallevel.module.book.widget.page.PageView;
 
@@ -24,8 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,9 +50,18 @@ public class ReaderTests {
         return RuntimeEnvironment.getApplication();
     }
 
-    public static void startServer() throws Exception {
+    /** Replacement server, storage permission, and a fresh database, chapter cache and task bus. */
+    public static void setUp() throws Exception {
         System.setProperty("stub.server", StubServer.start(0));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookChapterHelper.class,
+                BookRecordHelper.class, BookDownloadHelper.class, CacheBookHelper.class, HistoryBookHelper.class,
+                RxBusBook.class)) {
+            Field f = c.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
     }
 
     public static void idleUntil(BooleanSupplier condition) {

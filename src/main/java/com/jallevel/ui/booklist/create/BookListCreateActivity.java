@@ -391,10 +391,9 @@ public class BookListCreateActivity extends BaseActivity implements BookListCrea
         idEtSummary.setText(intro);
         idTvLength.setText(bean.getIntro().length() + "/100字");
 
-        // mDatas now refers to a new list. It is handed to the adapter so that later in-place
-        // changes and notifyDataSetChanged act on the list it shows.
-        mDatas = mPresenter.getDatasFromDetailInfo((ArrayList) bean.getBook_list());
-        adapter.setDatas(mDatas);
+        // The books are copied into mDatas, the list the adapter shows, so later in-place changes
+        // and notifyDataSetChanged act on the list it shows.
+        adapter.setDatas(mPresenter.getDatasFromDetailInfo((ArrayList) bean.getBook_list()));
     }
 
     @Override

@@ -193,7 +193,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         // totalPage arrives as a string, and parseInt throws if it is not numeric.
                         // When this page is the last one, load-more stops and no footer is shown.
                         totalpage = Integer.parseInt(bookListBeanHttpResponse.data.getTotalPage());
-                        if (totalpage == page) {
+                        if (totalpage <= page) {
                             idRv.noMoreLoadingWithoutFoot();
                         }
                         ArrayList<BookListBean.BookListBeanX> mList = (ArrayList<BookListBean.BookListBeanX>) bookListBeanHttpResponse.data.getBookList();
@@ -239,9 +239,10 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                             return;
                         }
                         // Stops both the swipe spinner and the list's pending load, on failure as
-                        // well as on success.
+                        // well as on success. A failed load-more asks for the same page next time.
                         idSrl.setRefreshing(false);
                         idRv.refreshComplete();
+                        if (page > 1) page--;
                         KyToastUtils.show(errorMsg);
                     }
 
@@ -257,7 +258,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                         BookListBean mBookListBean = bookListBeanHttpResponse.data;
 
                         totalpage = Integer.parseInt(mBookListBean.getTotalPage());
-                        if (totalpage == page) {
+                        if (totalpage <= page) {
                             idRv.noMoreLoadingWithoutFoot();
                         }
                         ArrayList<BookListBean.BookListBeanX> mList = (ArrayList<BookListBean.BookListBeanX>) mBookListBean.getBookList();

@@ -123,6 +123,7 @@ public class BookShelfAdapterV extends RecyclerView.Adapter<BookShelfAdapterV.Vi
             // updated must be a numeric string, because it is parsed as a long time value.
             if (!KyValidator.isEmpty(book.getUpdated()) && !KyValidator.isEmpty(book.getLastChapter()))
                 holder.idTvUpdate.setText(DateUtils.getNovelUpdateTime(Long.parseLong(book.getUpdated())) + "·" + book.getLastChapter());
+            else holder.idTvUpdate.setText("");
         }
 
         holder.idTvName.setText(book.getTitle());

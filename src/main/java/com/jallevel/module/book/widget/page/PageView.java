@@ -99,8 +99,8 @@ public class PageView extends View {
         if (w <= 0 || h <= 0) return;
         mViewWidth = w;
         mViewHeight = h;
-        mCurBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-        mNextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+        mCurBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        mNextBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mBgLayer = null;
         resetTurn();
         isPrepare = true;
@@ -124,7 +124,7 @@ public class PageView extends View {
             return mTarget;
         }
         if (mBgLayer == null) {
-            mBgLayer = Bitmap.createBitmap(mViewWidth, mViewHeight, Bitmap.Config.RGB_565);
+            mBgLayer = Bitmap.createBitmap(mViewWidth, mViewHeight, Bitmap.Config.ARGB_8888);
         }
         return mBgLayer;
     }

@@ -76,9 +76,8 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.ViewHolder> 
         // An empty last-read value shows the unread label rather than an empty suffix.
         String lastReadText = KyValidator.isEmpty(data.getLastRead()) ? "未读过" : "上次阅读至-" + data.getLastRead();
         viewHolder.idTvLastRead.setText(lastReadText);
-        // getUpdated() must be a decimal long string. Long.parseLong throws NumberFormatException
-        // on anything else, including null, during binding.
-        viewHolder.idTvUpdate.setText(DateUtils.getNovelUpdateTime(Long.parseLong(data.getUpdated())) + "·" + data.getLastChapter());
+        // getUpdated() is a decimal long string, or empty for a book not yet synced with the server.
+        viewHolder.idTvUpdate.setText(KyValidator.isEmpty(data.getUpdated()) ? "" : DateUtils.getNovelUpdateTime(Long.parseLong(data.getUpdated())) + "·" + data.getLastChapter());
         viewHolder.idTvName.setText(data.getTitle());
         // Same rule as the search list: rows bound before a listener is set get no click handler.
         if (bookClickListener != null) {

@@ -283,9 +283,9 @@ public class DetailDirectoryActivity extends BaseActivity {
                         idVsb.setMaxProgress(bookChapterList.size());
                         String st = "";
                         if (mCollBookBean.getIsover() == 1) {
-                            st = "连载";
-                        } else {
                             st = "完结";
+                        } else {
+                            st = "连载";
                         }
                         // The count shown is the number of chapters held in the list after
                         // loading.

@@ -183,8 +183,8 @@ public class ListActivity extends BaseActivity implements ListView {
             return;
         }
         idRv.refreshComplete();
-        // When page_num in the response equals the current page, further load-more is turned off.
-        if (bean.getPage_num() == page) {
+        // When the current page reaches page_num in the response, further load-more is turned off.
+        if (bean.getPage_num() <= page) {
             idRv.noMoreLoadingWithoutFoot();
         }
         // Empty data on page 1 clears the list and shows the empty state. Empty data on a later

@@ -128,7 +128,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
                     });
 
                 }
-                return false;
+                // consumed when it offered the dialog, so the release doesn't also open the picker
+                return null != photoFile;
             }
         });
     }

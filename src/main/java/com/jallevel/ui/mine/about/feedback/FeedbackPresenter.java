@@ -80,7 +80,7 @@ public class FeedbackPresenter {
                                     return;
                                 }
                                 dialog.dismissDialog();
-                                mView.feedbackSuccess(msg);
+                                KyToastUtils.show(msg);
                             }
 
                             @Override
@@ -99,8 +99,7 @@ public class FeedbackPresenter {
      * 带图片的上传
      */
     public void post(String content, String contact, String feedType, MultipartBody.Part img) {
-        // Same request as postWithoutImg with the image part appended. Only the failure handling
-        // differs.
+        // Same request as postWithoutImg with the image part appended.
         if (PatchProxy.proxy(new Object[]{content, contact, feedType, img}, this, changeQuickRedirect, false, 1666, new Class[]{String.class, String.class, String.class, MultipartBody.Part.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -130,8 +129,8 @@ public class FeedbackPresenter {
                                     return;
                                 }
                                 dialog.dismissDialog();
-                                // Unlike postWithoutImg, a failure here only shows a toast and the
-                                // view is not called.
+                                // As in postWithoutImg, a failure only shows a toast and the view is
+                                // not called.
                                 KyToastUtils.show(msg);
                             }
 

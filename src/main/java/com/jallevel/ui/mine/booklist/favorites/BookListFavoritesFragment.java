@@ -260,6 +260,7 @@ public class BookListFavoritesFragment extends BaseFragment implements SwipeRefr
         }
         super.onResume();
         if (!isCreate) {
+            page = 1; // initLoad appends any later page, so a return reloads from the first
             initLoad();
         }
         isCreate = false;

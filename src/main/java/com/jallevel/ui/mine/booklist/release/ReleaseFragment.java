@@ -228,6 +228,7 @@ public class ReleaseFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onResume() {
         super.onResume();
         if (!isCreate) {
+            page = 1; // initLoad appends any later page, so a return reloads from the first
             initLoad();
         }
         isCreate = false;

@@ -107,6 +107,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecommendAdapter.View
         bean.getWord_number(),
         bookState);
     holder.idTvData.setText(data);
+    holder.idImgSelect.setImageResource(bean.isChecked() ? R.drawable.icon_circle_select_on : R.drawable.icon_circle_select_theme_off);
 
     // Rows bound while no listener is set get no tap handler.
     if(mOnItemClicklistener != null){

@@ -149,8 +149,7 @@ public class RecommendActivity extends BaseActivity implements RecommendView {
                 if (addStatus) {
                     if (LoginHelper.isLogin(context)) {
                         // The batch shelf sync reads the user's uid and token, so it is only sent
-                        // when logged in. Its callbacks open the main screen after this activity
-                        // has already finished.
+                        // when logged in.
                         mPresenter.syncBook(selectDatas);
                     }
                 }

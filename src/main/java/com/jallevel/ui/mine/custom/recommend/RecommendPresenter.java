@@ -161,9 +161,9 @@ public class RecommendPresenter {
                         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 1926, new Class[]{String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // Both outcomes go to the main screen through CustomActivity.instance,
-                        // which must be set when the response arrives.
-                        CustomActivity.instance.gotoMain();
+                        // Both outcomes leave the custom flow through CustomActivity.instance; the
+                        // daily RecommendActivity has already closed itself.
+                        if (!(mView instanceof RecommendActivity)) CustomActivity.instance.gotoMain();
                     }
 
                     @Override
@@ -171,7 +171,7 @@ public class RecommendPresenter {
                         if (PatchProxy.proxy(new Object[]{httpResponse}, this, changeQuickRedirect, false, 1927, new Class[]{HttpResponse.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        CustomActivity.instance.gotoMain();
+                        if (!(mView instanceof RecommendActivity)) CustomActivity.instance.gotoMain();
                     }
                 });
     }

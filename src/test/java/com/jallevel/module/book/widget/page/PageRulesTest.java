@@ -3,6 +3,7 @@ package com.jallevel.module.book.widget.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.jallevel.module.book.ReaderTests;
 import com.jallevel.module.book.common.Constant;
@@ -13,9 +14,12 @@ import com.jallevel.module.book.utils.BookSaveUtils;
 import com.jallevel.module.book.utils.FileUtils;
 import com.jallevel.utils.StringUtils;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
 import java.io.StringReader;
@@ -26,6 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measuring: paragraphs wrap
 public class PageRulesTest {
 
     @Test
@@ -42,7 +47,7 @@ public class PageRulesTest {
         assertEquals(data.length, chapters.get(2).getEnd());
 
         StringBuilder text = new StringBuilder("\uFEFF");
-        while (text.length() < LocalPageLoader.SECTION_BYTES) text.append("没有标题的一行文字\n");
+        for (int i = 0; i < LocalPageLoader.SECTION_BYTES / 28 + 10; i++) text.append("没有标题的一行文字\n"); // 28 bytes a line
         byte[] utf8 = text.toString().getBytes(StandardCharsets.UTF_8);
         assertEquals(StandardCharsets.UTF_8, LocalPageLoader.detectCharset(utf8));
         List<TxtChapter> sections = LocalPageLoader.splitChapters(utf8, StandardCharsets.UTF_8);
@@ -69,10 +74,10 @@ public class PageRulesTest {
 
     @Test
     public void paginationKeepsEveryParagraphAndTheStoredSpacing() throws Exception {
-        ReaderTests.startServer();
+        ReaderTests.setUp();
         ReadSettingManager.getInstance().setInterval("1");
         StringBuilder body = new StringBuilder();
-        for (int i = 0; i < 60; i++) body.append("第").append(i).append("段，这是一段用来排版的正文。\n");
+        for (int i = 0; i < 600; i++) body.append(i % 100 == 99 ? "段落。\n" : "排版正文，");
         BookReadActivity reader = ReaderTests.openLocal("第一章 长\n" + body);
         PageLoader loader = ReaderTests.loader(reader);
         TxtChapter chapter = loader.mChapters.get(0);
@@ -89,5 +94,27 @@ public class PageRulesTest {
         loader.setTextSize(ReadSettingManager.getInstance().getTextSize(), 1.0);
         assertEquals("1", ReadSettingManager.getInstance().getInterval());
         assertEquals(pages.size(), loader.paginate(chapter, new BufferedReader(new StringReader(body.toString()))).size());
+    }
+
+    @Test
+    public void chapterEndAdIsDrawnBelowTheLastLineAndOpensItsTarget() throws Exception {
+        ReaderTests.setUp();
+        ReaderTests.onlineBook(true);
+        BookReadActivity reader = ReaderTests.open("1001");
+        PageLoader loader = ReaderTests.loader(reader);
+        while (!loader.isLastPage()) loader.skipToNextPage();
+        int[] band = {-1};
+        ReaderTests.idleUntil(() -> {
+            loader.updateTime(); // redraws the page
+            for (int y = 1; y < ReaderTests.pageView(reader).getHeight() && band[0] < 0; y++) {
+                if (loader.isAdvClick(y)) band[0] = y;
+            }
+            return band[0] > 0;
+        });
+        PageView page = ReaderTests.pageView(reader);
+        ReaderTests.tap(page, page.getWidth() / 2f, band[0] + 1);
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(intent.getAction())) intent = shadowOf(reader).getNextStartedActivity();
+        assertTrue(intent.getDataString().startsWith(System.getProperty("stub.server") + "/page/adv/"));
     }
 }

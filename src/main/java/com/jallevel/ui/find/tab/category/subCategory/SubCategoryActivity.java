@@ -374,9 +374,9 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         // totalPage "3", the responses for pages 1 and 2 re-enable loading and page 3 stops it. A
         // non-numeric total makes parseInt throw.
         idXRvBook.refreshComplete();
-        //总页数不为空 并且 当前页不等于总页数才继续加载更多数据
+        //总页数不为空 并且 当前页小于总页数才继续加载更多数据
         if (KyValidator.isEmpty(data.getTotalPage())
-                || page == Integer.parseInt(data.getTotalPage())) {
+                || page >= Integer.parseInt(data.getTotalPage())) {
             idXRvBook.noMoreLoading();
         } else {
             idXRvBook.reset();
