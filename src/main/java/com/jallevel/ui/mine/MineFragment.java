@@ -69,7 +69,8 @@ public class MineFragment extends BaseFragment implements MineView {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                initView();
+                // the subscription outlives a destroyed host; its unbound views are left alone
+                if (getView() != null) initView();
             }
         });
     }

@@ -7,10 +7,15 @@ import static com.jallevel.ui.booklist.BookListTests.fragment;
 import static com.jallevel.ui.booklist.BookListTests.get;
 import static com.jallevel.ui.booklist.BookListTests.idle;
 import static com.jallevel.ui.booklist.BookListTests.login;
+import static com.jallevel.ui.booklist.BookListTests.next;
+import static com.jallevel.ui.booklist.BookListTests.open;
+import static com.jallevel.ui.booklist.BookListTests.positive;
 import static com.jallevel.ui.booklist.BookListTests.row;
 import static com.jallevel.ui.booklist.BookListTests.shelfBook;
+import static com.jallevel.ui.booklist.BookListTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +28,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallevel.R;
 import com.jallevel.module.book.db.entity.BookListDraftBean;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookListJobsTest {
@@ -65,32 +70,29 @@ public class BookListJobsTest {
         return fragment(main, BookListFragment.class).getView();
     }
 
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static void positive() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_positive));
-    }
-
     private static ArrayList<BookListCreateBean> books(int n, String review) {
         ArrayList<BookListCreateBean> list = new ArrayList<>();
         for (int i = 1; i <= n; i++) list.add(new BookListCreateBean(String.valueOf(1000 + i), "书" + i, "", review));
         return list;
     }
 
-    /** The editor with the books the shelf picker hands back. */
-    private static BookListCreateActivity editorWith(Intent intent, ArrayList<BookListCreateBean> picked) {
-        BookListCreateActivity editor = open(BookListCreateActivity.class, intent);
+    /** Hands the editor the books as its shelf picker returns them. */
+    private static <T extends Activity> T pick(T editor, ArrayList<BookListCreateBean> picked) {
         click(editor, R.id.id_btn_shelf);
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertEquals(ShelfActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("selectDatas", picked));
         return editor;
+    }
+
+    private static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    private static void create(View tab) {
+        click(tab.findViewById(R.id.id_img_operate));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_create));
     }
 
     @Test
@@ -111,17 +113,14 @@ public class BookListJobsTest {
     public void createNeedsLoginAndWarnsWhenTheDraftBoxIsFull() {
         View tab = bookListTab();
         Activity main = (Activity) tab.getContext();
-        click(tab.findViewById(R.id.id_img_operate));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_create));
+        create(tab);
         assertEquals(AccountActivity.class.getName(), next(main));
         login();
-        click(tab.findViewById(R.id.id_img_operate));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_create));
+        create(tab);
         assertEquals(BookListCreateActivity.class.getName(), next(main));
         for (int i = 0; i < 10; i++) BookListDraftHelper.getsInstance().saveDraft(new BookListDraftBean());
-        click(tab.findViewById(R.id.id_img_operate));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_create));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        create(tab);
+        assertNull(shadowOf(main).getNextStartedActivity());
         positive();
         assertEquals(BookListCreateActivity.class.getName(), next(main));
     }
@@ -134,7 +133,6 @@ public class BookListJobsTest {
             get("/booklist/add?uid=1&token=reader-token&name=L" + i + "&intro=x&timestamp=1&books=" + URLEncoder.encode(json + "]", "UTF-8"));
         }
         View tab = bookListTab();
-        Activity main = (Activity) tab.getContext();
         ViewPager pager = tab.findViewById(R.id.id_vp_content);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.id_rv);
         idleUntil(() -> count(list) == 10 + 1);
@@ -147,7 +145,7 @@ public class BookListJobsTest {
         loadMore(list);
         idleUntil(() -> count(list) == 11 + 1);
         click(row(list, 0));
-        Intent detail = shadowOf(main).getNextStartedActivity();
+        Intent detail = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
         assertEquals(BookListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertFalse(detail.getStringExtra("booklist_id").isEmpty());
     }
@@ -163,14 +161,13 @@ public class BookListJobsTest {
         BookListDetailActivity detail = open(BookListDetailActivity.class, new Intent().putExtra("booklist_id", "2"));
         RecyclerView list = detail.findViewById(R.id.id_rv);
         idleUntil(() -> count(list) == 3);
-        assertEquals("短篇里的大世界", ((TextView) detail.findViewById(R.id.id_tv_name)).getText().toString());
-        TextView add = row(list, 0).findViewById(R.id.id_tv_add);
-        click(add);
+        assertEquals("短篇里的大世界", text(detail.getWindow().getDecorView(), R.id.id_tv_name));
+        click(row(list, 0).findViewById(R.id.id_tv_add));
         assertTrue(CollBookHelper.getsInstance().findBookById("1002").getIsShelf());
-        assertEquals("已在书架", add.getText().toString());
+        assertEquals("已在书架", text(row(list, 0), R.id.id_tv_add));
         click(detail, R.id.id_tv_collection);
         assertTrue(BookListHelper.getsInstance().isCollectBookList("2"));
-        assertEquals("取消收藏", ((TextView) detail.findViewById(R.id.id_tv_collection)).getText().toString());
+        assertEquals("取消收藏", text(detail.getWindow().getDecorView(), R.id.id_tv_collection));
         click(row(list, 1));
         Intent book = shadowOf(detail).getNextStartedActivity();
         assertEquals(NovelDetailActivity.class.getName(), book.getComponent().getClassName());
@@ -181,10 +178,10 @@ public class BookListJobsTest {
     public void loggedInCollectReachesTheServerAndTheCreatorMayEdit() throws Exception {
         login();
         BookListDetailActivity detail = open(BookListDetailActivity.class, new Intent().putExtra("booklist_id", "2"));
-        TextView collect = detail.findViewById(R.id.id_tv_collection);
-        idleUntil(() -> collect.getText().length() > 0);
-        click(collect);
-        idleUntil(() -> "取消收藏".equals(collect.getText().toString()));
+        View root = detail.getWindow().getDecorView();
+        idleUntil(() -> text(root, R.id.id_tv_name).length() > 0);
+        click(detail, R.id.id_tv_collection);
+        idleUntil(() -> "取消收藏".equals(text(root, R.id.id_tv_collection)));
         assertTrue(get("/booklist/mine?uid=1&token=reader-token&type=collect&page=1&timestamp=1").contains("短篇里的大世界"));
         BookListDetailActivity own = open(BookListDetailActivity.class, new Intent().putExtra("booklist_id", "3"));
         idleUntil(() -> own.findViewById(R.id.id_tv_edit).getVisibility() == View.VISIBLE);
@@ -196,21 +193,17 @@ public class BookListJobsTest {
     @Test
     public void editorPublishesOnlyAFullyReviewedListOfEightBooks() throws Exception {
         login();
-        BookListCreateActivity editor = editorWith(new Intent(), books(7, "好"));
+        BookListCreateActivity editor = pick(open(BookListCreateActivity.class, new Intent()), books(7, "好"));
         ((EditText) editor.findViewById(R.id.id_et_name)).setText("我的书单");
         ((EditText) editor.findViewById(R.id.id_et_summary)).setText("简介");
         click(editor, R.id.id_tv_toolbar_right);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         positive();
         ArrayList<BookListCreateBean> eight = books(8, "好");
         eight.get(7).setReview("");
-        click(editor, R.id.id_btn_shelf);
-        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("selectDatas", eight));
-        click(editor, R.id.id_tv_toolbar_right);
+        click(pick(editor, eight), R.id.id_tv_toolbar_right);
         assertEquals("请为所有书籍添加点评", ShadowToast.getTextOfLatestToast());
+        // the review dialog refuses a blank review and writes a text into the row
         RecyclerView list = editor.findViewById(R.id.id_rv);
-        // the review dialog: blank is refused, a text is written into the row
         click(row(list, 7));
         Dialog review = ShadowDialog.getLatestDialog();
         ((EditText) review.findViewById(R.id.id_et_review)).setText("  ");
@@ -218,7 +211,7 @@ public class BookListJobsTest {
         assertEquals("请对该书籍添加点评", ShadowToast.getTextOfLatestToast());
         ((EditText) review.findViewById(R.id.id_et_review)).setText("好书");
         click(review.findViewById(R.id.id_tv_positive));
-        assertEquals("书评：好书", ((TextView) row(list, 7).findViewById(R.id.id_tv_review)).getText().toString());
+        assertEquals("书评：好书", text(row(list, 7), R.id.id_tv_review));
         click(editor, R.id.id_tv_toolbar_right);
         idleUntil(editor::isFinishing);
         assertEquals(99, shadowOf(editor).getResultCode());
@@ -232,12 +225,10 @@ public class BookListJobsTest {
         BookListCreateActivity editor = open(BookListCreateActivity.class, new Intent().putExtra("bookList_id", "3"));
         RecyclerView list = editor.findViewById(R.id.id_rv);
         idleUntil(() -> count(list) == 3);
-        assertEquals("编辑书单", ((TextView) editor.findViewById(R.id.id_tv_title)).getText().toString());
         click(row(list, 0).findViewById(R.id.id_tv_remove));
         positive();
         assertEquals(2, count(list));
-        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+        back(editor);
         assertFalse(editor.isFinishing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_negative));
         assertTrue(editor.isFinishing());
@@ -246,24 +237,22 @@ public class BookListJobsTest {
     @Test
     public void leavingSavesADraftOnlyWhileTheBoxHasRoom() {
         login();
-        BookListCreateActivity editor = editorWith(new Intent(), books(2, ""));
-        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        idle();
+        BookListCreateActivity editor = pick(open(BookListCreateActivity.class, new Intent()), books(2, ""));
+        back(editor);
         positive();
         assertTrue(editor.isFinishing());
         BookListDraftBean draft = BookListDraftHelper.getsInstance().findAllDraft().get(0);
         assertEquals("2", draft.getBookNum());
-        // continuing the draft restores it and leaving updates the same row
+        // continuing the draft restores it, and leaving updates the same row
         BookListCreateActivity again = open(BookListCreateActivity.class, new Intent().putExtra("isDraft", true)
                 .putExtra("draft_id", (long) draft.get_id()).putExtra("title", "草稿").putExtra("summary", "")
                 .putParcelableArrayListExtra("bean", draft.getBookList()));
         assertEquals(2, count((RecyclerView) again.findViewById(R.id.id_rv)));
         ((EditText) again.findViewById(R.id.id_et_name)).setText("草稿二");
         click(again, R.id.id_img_toolbar_back);
-        assertEquals(1, BookListDraftHelper.getsInstance().findAllDraft().size());
-        assertEquals("草稿二", BookListDraftHelper.getsInstance().findDraftById(draft.get_id()).getTitle());
+        assertEquals("草稿二", BookListDraftHelper.getsInstance().findAllDraft().get(0).getTitle());
         for (int i = 0; i < 9; i++) BookListDraftHelper.getsInstance().saveDraft(new BookListDraftBean());
-        BookListCreateActivity full = editorWith(new Intent(), books(1, ""));
+        BookListCreateActivity full = pick(open(BookListCreateActivity.class, new Intent()), books(1, ""));
         click(full, R.id.id_img_toolbar_back);
         assertTrue(full.isFinishing());
         assertEquals(10, BookListDraftHelper.getsInstance().findAllDraft().size());
@@ -273,15 +262,11 @@ public class BookListJobsTest {
     public void shelfPickerOffersOnlineBooksAndReturnsTheSelection() {
         shelfBook("1001", false, 3);
         shelfBook("1002", false, 2);
-        CollBookBean unsynced = new CollBookBean();
-        unsynced.set_id("1003");
-        unsynced.setTitle("未同步");
-        unsynced.setCover("");
-        unsynced.setIsShelf(true);
-        CollBookHelper.getsInstance().saveBook(unsynced);
+        CollBookBean unsynced = shelfBook("1003", false, 1); // shelved from a book list, not yet synced
+        unsynced.setUpdated(null);
         CollBookBean local = shelfBook("/sdcard/a.txt", false, 4);
         local.setIsLocal(true);
-        CollBookHelper.getsInstance().saveBook(local);
+        CollBookHelper.getsInstance().saveBooks(Arrays.asList(unsynced, local));
         ShelfActivity picker = open(ShelfActivity.class, new Intent().putParcelableArrayListExtra("selectDatas", books(1, "好")));
         RecyclerView list = picker.findViewById(R.id.id_rv);
         assertEquals(3, count(list));

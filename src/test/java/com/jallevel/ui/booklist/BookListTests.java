@@ -3,12 +3,15 @@ package com.jallevel.ui.booklist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.jallevel.R;
 import com.jallevel.common.base.MyApp;
 import com.jallevel.module.book.ReaderTests;
 import com.jallevel.module.book.db.entity.CollBookBean;
@@ -20,6 +23,9 @@ import com.jallevel.module.book.db.helper.UserHelper;
 import com.jallevel.utils.BookListHelper;
 import com.jallevel.utils.SharedPreUtil;
 import com.jallevel.utils.rxbus.RxBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -103,6 +109,24 @@ public class BookListTests {
         list.scrollToPosition(position);
         ReaderTests.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Class name of the activity this one started last. */
+    public static String next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Taps the positive button of the latest TipDialog. */
+    public static void positive() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_positive));
     }
 
     public static int count(RecyclerView list) {

@@ -6,6 +6,9 @@ import static com.jallevel.ui.booklist.BookListTests.count;
 import static com.jallevel.ui.booklist.BookListTests.fragment;
 import static com.jallevel.ui.booklist.BookListTests.get;
 import static com.jallevel.ui.booklist.BookListTests.idle;
+import static com.jallevel.ui.booklist.BookListTests.next;
+import static com.jallevel.ui.booklist.BookListTests.positive;
+import static com.jallevel.ui.booklist.BookListTests.text;
 import static com.jallevel.ui.booklist.BookListTests.row;
 import static com.jallevel.ui.booklist.BookListTests.shelfBook;
 import static org.junit.Assert.assertEquals;
@@ -18,7 +21,6 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -66,10 +68,6 @@ public class ShelfJobsTest {
         return fragment(main, GraphicFragment.class).getView().findViewById(id);
     }
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void emptyShelfShowsLoginPromptAndPlaceholderThatLeadsToFind() {
         MainActivity main = shelfTab();
@@ -86,7 +84,7 @@ public class ShelfJobsTest {
         MainActivity main = shelfTab();
         click(view(main, R.id.id_img_more));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_sort));
-        assertEquals("阅读时间排序", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_sort)).getText().toString());
+        assertEquals("阅读时间排序", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.id_tv_sort));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_model));
         assertTrue(fragment(main, GraphicFragment.class).isVisible());
         assertFalse(fragment(main, ShelfListFragment.class).isVisible());
@@ -139,9 +137,9 @@ public class ShelfJobsTest {
         MainActivity main = shelfTab();
         RecyclerView list = view(main, R.id.id_rv_v);
         assertEquals(5, count(list));
-        assertEquals("书1002", ((TextView) row(list, 0).findViewById(R.id.id_tv_name)).getText().toString());
-        assertEquals("特别关注", ((TextView) row(list, 0).findViewById(R.id.id_tv_sort)).getText().toString());
-        assertEquals("最近阅读", ((TextView) row(list, 2).findViewById(R.id.id_tv_sort)).getText().toString());
+        assertEquals("书1002", text(row(list, 0), R.id.id_tv_name));
+        assertEquals("特别关注", text(row(list, 0), R.id.id_tv_sort));
+        assertEquals("最近阅读", text(row(list, 2), R.id.id_tv_sort));
         assertEquals(View.GONE, row(list, 3).findViewById(R.id.id_ll_sort).getVisibility());
         idleUntil(() -> view(main, R.id.id_img_adv).getVisibility() == View.VISIBLE);
         click(row(list, 2).findViewById(R.id.id_rl));
@@ -157,10 +155,10 @@ public class ShelfJobsTest {
         click(row(list, 1).findViewById(R.id.id_img_operate));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_attention));
         assertTrue(CollBookHelper.getsInstance().findBookById("1001").getIsAttention());
-        assertEquals("书1001", ((TextView) row(list, 0).findViewById(R.id.id_tv_name)).getText().toString());
+        assertEquals("书1001", text(row(list, 0), R.id.id_tv_name));
         click(row(list, 1).findViewById(R.id.id_img_operate));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.id_ll_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_positive));
+        positive();
         assertFalse(CollBookHelper.getsInstance().findBookById("1002").getIsShelf());
         assertEquals(1, count(list));
     }
@@ -208,11 +206,11 @@ public class ShelfJobsTest {
         assertFalse(view(main, R.id.id_srl).isEnabled());
         click(row(normal, 0));
         click(row(normal, 1));
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         View top = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("已选择2本", ((TextView) top.findViewById(R.id.id_tv_title)).getText().toString());
+        assertEquals("已选择2本", text(top, R.id.id_tv_title));
         click(selectBar(main).findViewById(R.id.id_ll_delete));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.id_btn_positive));
+        positive();
         assertFalse(CollBookHelper.getsInstance().findBookById("1003").getIsShelf());
         assertFalse(CollBookHelper.getsInstance().findBookById("1002").getIsShelf());
         assertTrue(CollBookHelper.getsInstance().findBookById("1001").getIsShelf());

@@ -283,7 +283,7 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
                     mPageLoader.getPageStatus();
                 }
                 BookChapterBean chapter = BookChapterHelper.getsInstance()
-                        .findBookChapterByIndex(mCollBook.get_id(), String.valueOf(pos));
+                        .findBookChapterByIndex(mCollBook.get_id(), mPageLoader.getCurrentChapterId());
                 if(chapter != null){
                     chapter.setIsReaded(true);
                     BookChapterHelper.getsInstance().saveBookChapter(chapter);

@@ -332,7 +332,12 @@ public class PageView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if (!isPrepare) {
-            canvas.drawColor(mBgColor);
+            // 还没有页面：先显示主题背景
+            if (mBgBitmap != null) {
+                canvas.drawBitmap(mBgBitmap, 0, 0, null);
+            } else {
+                canvas.drawColor(mBgColor);
+            }
             return;
         }
         if (isModeScroll) {
