@@ -70,12 +70,20 @@ public class AppDriver {
         FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
     }
 
-    public void stop() {
+    /** Destroys the activities that finished, as the system would. */
+    public void destroyFinished() {
         for (ActivityController<? extends Activity> c : controllers) {
-            if (!c.get().isDestroyed()) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
+    }
+
+    public void stop() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            c.get().finish();
+        }
+        destroyFinished();
         StubServer.stop();
         System.clearProperty("stub.server");
     }

@@ -352,8 +352,10 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         RxBus.$().unregister(1);
-        RxBus.$().unregister(6);
-        RxBus.$().unregister(7);
+        // the subscriptions of this screen and of its tab fragments end with it
+        for (int tag : new int[]{5, 6, 7, 8, 9, 10, 11, 12}) {
+            RxBus.$().unregister(tag);
+        }
         MyApp.getInstance().getActivityManager().finishService();
     }
 

@@ -152,6 +152,14 @@ public class CoreJobsTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
+
+        // opened again in the same process: the old screen's subscriptions are gone with it
+        driver.destroyFinished();
+        Activity again = driver.start(new Intent(driver.app, MainActivity.class));
+        RxBus.$().post(10, true);
+        RxBus.$().post(5, true);
+        AppDriver.step(100);
+        assertFalse(again.isFinishing());
     }
 
     /** A4: the newer version is offered, downloaded and handed to the installer; too little storage stops it. */

@@ -69,8 +69,7 @@ public class MineFragment extends BaseFragment implements MineView {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                // the subscription outlives a destroyed host; its unbound views are left alone
-                if (getView() != null) initView();
+                initView();
             }
         });
     }
