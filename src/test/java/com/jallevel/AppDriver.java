@@ -14,15 +14,20 @@ import android.view.View;
 
 import com.jallevel.module.book.common.Constant;
 import com.jallevel.module.book.db.helper.BookChapterHelper;
+import com.jallevel.module.book.db.helper.BookListDraftHelper;
 import com.jallevel.module.book.db.helper.BookDownloadHelper;
 import com.jallevel.module.book.db.helper.BookRecordHelper;
 import com.jallevel.module.book.db.helper.CacheBookHelper;
 import com.jallevel.module.book.db.helper.CollBookHelper;
 import com.jallevel.module.book.db.helper.DaoDbHelper;
 import com.jallevel.module.book.db.helper.HistoryBookHelper;
+import com.jallevel.module.book.db.helper.UserHelper;
 import com.jallevel.module.book.utils.FileUtils;
 import com.jallevel.module.book.utils.rx.RxBusBook;
+import com.jallevel.utils.BookListHelper;
 import com.jallevel.utils.rxbus.RxBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -62,12 +67,16 @@ public class AppDriver {
     public static void resetSingletons() throws Exception {
         for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookChapterHelper.class,
                 BookRecordHelper.class, BookDownloadHelper.class, CacheBookHelper.class, HistoryBookHelper.class,
-                RxBusBook.class, RxBus.class)) {
+                BookListDraftHelper.class, UserHelper.class, BookListHelper.class, RxBusBook.class, RxBus.class)) {
             Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);
             f.set(null, null);
         }
         FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
+        // ButterKnife drops clicks until a posted runnable re-enables them; a previous test's may never have run
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** Destroys the activities that finished, as the system would. */
@@ -113,7 +122,7 @@ public class AppDriver {
      * Lets the app run (real time) until it starts another activity or the condition holds; the user grants the
      * permissions an activity asks for. Returns the newest activity.
      */
-    public Activity run(BooleanSupplier until, long timeoutMillis) throws InterruptedException {
+    public Activity run(BooleanSupplier until, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             Activity top = reached.get(reached.size() - 1);
@@ -132,7 +141,7 @@ public class AppDriver {
     }
 
     /** Waits (real time, main looper following) until the condition holds. */
-    public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -142,8 +151,12 @@ public class AppDriver {
         }
     }
 
-    public static void step(long millis) throws InterruptedException {
-        Thread.sleep(millis);
+    public static void step(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 

@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // pages draw the ads' bitmaps
 public class ReaderJobsTest {
 
     @Before
@@ -234,6 +236,9 @@ public class ReaderJobsTest {
         shadowOf(reader).receiveResult(intent, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
         assertEquals(2, loader(reader).getChapterPos());
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
+        // the chapter read is marked by its own id: the third, not the one at id 2
+        assertTrue(BookChapterHelper.getsInstance().findBookChapterByIndex("1001", "3").getIsReaded());
+        assertFalse(BookChapterHelper.getsInstance().findBookChapterByIndex("1001", "2").getIsReaded());
     }
 
     @Test

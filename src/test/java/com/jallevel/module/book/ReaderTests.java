@@ -1,6 +1,5 @@
 package com.jallevel.module.book;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,20 +10,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.jallevel.AppDriver;
 import com.jallevel.R;
 import com.jallevel.module.book.db.entity.CollBookBean;
-import com.jallevel.module.book.common.Constant;
-import com.jallevel.module.book.db.helper.BookChapterHelper;
-import com.jallevel.module.book.db.helper.BookDownloadHelper;
-import com.jallevel.module.book.db.helper.BookRecordHelper;
-import com.jallevel.module.book.db.helper.CacheBookHelper;
 import com.jallevel.module.book.db.helper.CollBookHelper;
-import com.jallevel.module.book.db.helper.DaoDbHelper;
-import com.jallevel.module.book.db.helper.HistoryBookHelper;
 import com.jallevel.module.book.ui.read.BookReadActivity;
 import com.jallevel.module.book.utils.BookUtils;
-import com.jallevel.module.book.utils.FileUtils;
-import com.jallevel.module.book.utils.rx.RxBusBook;
 import com.jallevel.module.book.widget.page.PageLoader;
 import com.jallevel.module.book.widget.page.PageView;
 
@@ -33,10 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -54,27 +42,11 @@ public class ReaderTests {
     public static void setUp() throws Exception {
         System.setProperty("stub.server", StubServer.start(0));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookChapterHelper.class,
-                BookRecordHelper.class, BookDownloadHelper.class, CacheBookHelper.class, HistoryBookHelper.class,
-                RxBusBook.class)) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
+        AppDriver.resetSingletons();
     }
 
     public static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        AppDriver.waitFor(condition, 15000);
     }
 
     /** Book 1001 of the server data; saved (collected, on the shelf) or handed over as the shelf/detail screens do. */

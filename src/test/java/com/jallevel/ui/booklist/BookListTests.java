@@ -11,26 +11,19 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jallevel.AppDriver;
 import com.jallevel.R;
 import com.jallevel.common.base.MyApp;
 import com.jallevel.module.book.ReaderTests;
 import com.jallevel.module.book.db.entity.CollBookBean;
-import com.jallevel.module.book.db.helper.BookListDraftHelper;
-import com.jallevel.module.book.db.helper.BookRecordHelper;
 import com.jallevel.module.book.db.helper.CollBookHelper;
-import com.jallevel.module.book.db.helper.DaoDbHelper;
-import com.jallevel.module.book.db.helper.UserHelper;
-import com.jallevel.utils.BookListHelper;
 import com.jallevel.utils.SharedPreUtil;
-import com.jallevel.utils.rxbus.RxBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.Scanner;
 
 import stubserver.StubServer;
@@ -43,12 +36,7 @@ public class BookListTests {
     public static void setUp() throws Exception {
         StubServer.stop();
         System.setProperty("stub.server", StubServer.start(0));
-        for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookRecordHelper.class,
-                BookListDraftHelper.class, UserHelper.class, BookListHelper.class, RxBus.class)) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        AppDriver.resetSingletons();
     }
 
     /** User 1 of the server data (shelf 1001 and 1005, collects list 1, made list 3). */
@@ -107,7 +95,8 @@ public class BookListTests {
     /** The row view of the list at position, once laid out. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        ReaderTests.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        ReaderTests.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).getItemViewType() >= 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

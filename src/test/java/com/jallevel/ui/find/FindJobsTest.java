@@ -90,7 +90,9 @@ public class FindJobsTest {
     }
 
     private static void clickRow(RecyclerView rv, int position) {
-        click(list(rv, rv.getId(), position + 1).findViewHolderForAdapterPosition(position).itemView);
+        // a row, not the list's header or footer (negative view types)
+        idleUntil(() -> list(rv, rv.getId(), position + 1).findViewHolderForAdapterPosition(position).getItemViewType() >= 0);
+        click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static String text(Object root, int id) {

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jallevel.AppDriver;
 import com.jallevel.R;
 import com.jallevel.common.base.MyApp;
 import com.jallevel.module.book.common.Constant;
@@ -47,7 +48,6 @@ import com.jallevel.module.book.db.helper.CacheBookHelper;
 import com.jallevel.module.book.db.helper.CollBookHelper;
 import com.jallevel.module.book.db.helper.HistoryBookHelper;
 import com.jallevel.module.book.service.BookDownloadService;
-import com.jallevel.module.book.utils.FileUtils;
 import com.jallevel.ui.MainActivity;
 import com.jallevel.ui.booklist.BookListFragment;
 import com.jallevel.ui.mine.about.AboutActivity;
@@ -89,9 +89,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -105,13 +103,7 @@ public class MineJobsTest {
     public void fresh() throws Exception {
         StubServer.stop();
         System.setProperty("stub.server", StubServer.start(0));
-        for (String c : new String[]{"DaoDbHelper", "CollBookHelper", "BookRecordHelper", "CacheBookHelper", "HistoryBookHelper",
-                "BookListDraftHelper", "BookChapterHelper", "BookDownloadHelper", "UserHelper"}) {
-            Field f = Class.forName("com.jallevel.module.book.db.helper." + c).getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        FileUtils.deleteFile(Constant.BOOK_CACHE_PATH);
+        AppDriver.resetSingletons();
         CustomActivity.instance = null;
     }
 
@@ -123,16 +115,7 @@ public class MineJobsTest {
     // ------------------------------------------------------------------ helpers
 
     static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
+        AppDriver.waitFor(condition, 15000);
     }
 
     static void idleFor(long millis) {
@@ -191,7 +174,8 @@ public class MineJobsTest {
     }
 
     static View row(RecyclerView list, int position) {
-        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).getItemViewType() >= 0);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -388,13 +372,13 @@ public class MineJobsTest {
         View reg = fragment(account, RegisterFragment.class).getView();
         String[][] cases = {{"ab", "abc123", "abc123", "账号为3到15位的英文、数字"}, {"abc", "abc12!", "abc12!", "密码格式不正确，仅为字母和数字"},
                 {"abc", "abc123", "abc124", "两次输入密码不一致"}, {"reader", "abc123", "abc123", "该账号已被注册"}};
+        click(reg, R.id.id_btn_register);
+        assertNull(toast()); // the rule box is not ticked: nothing happens
+        ((CheckBox) reg.findViewById(R.id.id_cb_rule)).setChecked(true);
         for (String[] c : cases) {
             type(reg, R.id.id_et_user, c[0]);
             type(reg, R.id.id_et_pwd, c[1]);
             type(reg, R.id.id_et_pwd2, c[2]);
-            click(reg, R.id.id_btn_register);
-            ((CheckBox) reg.findViewById(R.id.id_cb_rule)).setChecked(true);
-            if (c[0].equals("ab")) assertNull(toast());
             click(reg, R.id.id_btn_register);
             waitToast(c[3]);
         }

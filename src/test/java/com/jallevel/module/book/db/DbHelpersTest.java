@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.jallevel.AppDriver;
 import com.jallevel.module.book.common.Constant;
 import com.jallevel.module.book.db.entity.BookChapterBean;
 import com.jallevel.module.book.db.entity.BookListDraftBean;
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,13 +53,7 @@ public class DbHelpersTest {
     /** Each test opens its own database: the singletons of a previous test are dropped. */
     @Before
     public void resetSingletons() throws Exception {
-        for (Class<?> c : Arrays.asList(DaoDbHelper.class, CollBookHelper.class, BookChapterHelper.class,
-                BookRecordHelper.class, BookDownloadHelper.class, CacheBookHelper.class, HistoryBookHelper.class,
-                BookListDraftHelper.class, UserHelper.class)) {
-            Field f = c.getDeclaredField("sInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        AppDriver.resetSingletons();
     }
 
     private static CollBookBean book(String id, String lastReadDate, boolean shelf, boolean pinned, boolean local) {
