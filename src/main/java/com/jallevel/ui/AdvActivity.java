@@ -74,7 +74,7 @@ public class AdvActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Only web links open in an external viewer. Any other target ignores the tap.
-				if (target != null && (target.startsWith("http://") || target.startsWith("https://"))) {
+				if (target.startsWith("http://") || target.startsWith("https://")) {
 					Intent action = new Intent();
 					action.setAction("android.intent.action.VIEW");
 					Uri content_url = Uri.parse(target);

@@ -362,7 +362,6 @@ public class AppVersionManager {
                         }
 
                         PatchVersionBean patchVersionBean = response.data;
-                        if (patchVersionBean == null) return;
 
                         String version = patchVersionBean.getVersion();
 

@@ -120,7 +120,6 @@ public class DownloadManager {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
@@ -128,7 +127,7 @@ public class DownloadManager {
                     while ((len = is.read(buf)) != -1) {
                         current += len;
                         fos.write(buf, 0, len);
-                        final long progressNum = total > 0 ? current * 100 / total : 0;
+                        final long progressNum = current * 100 / total;
                         final long finalCurrent = current;
                         final long finalTotal = total;
                         // 进度在下载线程中回调

@@ -180,6 +180,9 @@ public class AdvBody {
         Intent action = new Intent();
         action.setAction(Intent.ACTION_VIEW);
         action.setData(Uri.parse(this.target));
+        // The intent names one browser activity explicitly, so the system does not offer a choice
+        // of app.
+        action.setClassName("com.android.browser","com.android.browser.BrowserActivity" );
         mActivity.startActivity(action);
     }
 }
