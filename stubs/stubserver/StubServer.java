@@ -597,8 +597,9 @@ public final class StubServer {
                     throw refuse("章节不存在");
                 }
                 Chapter chapter = b.chapters.get(cid - 1);
+                // a chapter with no text in the data is a broken one
                 return ok(map("novelId", b.id, "siteId", site.id, "cid", String.valueOf(cid), "title", chapter.name,
-                        "content", String.join("\n", chapter.text), "contentIsNull", 0));
+                        "content", String.join("\n", chapter.text), "contentIsNull", chapter.text.isEmpty() ? 1 : 0));
             }
             default:
                 return null;
@@ -797,14 +798,14 @@ public final class StubServer {
 
     private Map<String, Object> details(Book b) {
         Site site = defaultSite(b);
-        Chapter last = b.chapters.get(site.chapters - 1);
+        Chapter last = site.chapters > 0 ? b.chapters.get(site.chapters - 1) : null;
         List<Map<String, Object>> lastChapters = new ArrayList<>();
         for (int i = site.chapters; i >= 1 && i > site.chapters - 3; i--) {
             lastChapters.add(map("name", b.chapters.get(i - 1).name, "novelid", b.id, "oid", String.valueOf(i), "siteid", site.id,
                     "cId", String.valueOf(i)));
         }
         Map<String, Object> d = map("siteid", site.id, "novelId", b.id, "chapterCount", site.chapters, "name", b.name,
-                "coverimg", cover(b), "author", b.author, "lastchapterid", site.chapters, "lastchaptername", last.name);
+                "coverimg", cover(b), "author", b.author, "lastchapterid", site.chapters, "lastchaptername", last == null ? null : last.name);
         d.putAll(map("lastupdate", lastUpdate(b), "intro", b.intro, "isover", b.isover, "category", category(b.category).name,
                 "mini_category", miniName(b), "word_number", wordText(b), "reading_num", readingNum(b)));
         d.putAll(map("marknum", String.valueOf(marks(b)), "share_url", base + "/page/share/book/" + b.id, "last", lastChapters));
@@ -957,7 +958,7 @@ public final class StubServer {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Ad ad : data.ads) {
             if (ad.place.equals(place)) {
-                list.add(map("url", img(ad.image), "target", base + "/page/adv/" + ad.id));
+                list.add(map("url", img(ad.image), "target", ad.target != null ? ad.target : base + "/page/adv/" + ad.id));
             }
         }
         return list;
@@ -1341,5 +1342,7 @@ public final class StubServer {
         String image;
         String title;
         String text;
+        /** Where a tap on the ad leads; unset, the server's own ad page. */
+        String target;
     }
 }

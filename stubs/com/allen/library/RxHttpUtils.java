@@ -35,7 +35,6 @@ public class RxHttpUtils {
             .build();
 
     private final Config config = new Config();
-    private Application application;
     private Retrofit retrofit;
 
     public static RxHttpUtils getInstance() {
@@ -43,7 +42,6 @@ public class RxHttpUtils {
     }
 
     public RxHttpUtils init(Application app) {
-        this.application = app;
         return this;
     }
 
@@ -64,11 +62,6 @@ public class RxHttpUtils {
 
     public static void addDisposable(Disposable disposable) {
         DISPOSABLES.add(disposable);
-    }
-
-    /** Disposes every subscription handed to addDisposable (requests still running are cancelled). */
-    public static void clearAllDisposables() {
-        DISPOSABLES.clear();
     }
 
     private synchronized Retrofit globalRetrofit() {

@@ -12,7 +12,6 @@ import android.util.Log;
 import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 
 import java.util.ArrayDeque;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,10 +25,7 @@ public class SpeechSynthesizer {
     public static final String PARAM_TTS_TEXT_MODEL_FILE = "text_model_file";
     public static final String PARAM_TTS_SPEECH_MODEL_FILE = "speech_model_file";
 
-    public static final String MIX_MODE_DEFAULT = "default";
     public static final String MIX_MODE_HIGH_SPEED_NETWORK = "high_speed_network";
-    public static final String MIX_MODE_HIGH_SPEED_SYNTHESIZE = "high_speed_synthesize";
-    public static final String MIX_MODE_HIGH_SPEED_SYNTHESIZE_WIFI = "high_speed_synthesize_wifi";
 
     public static final int ERROR_NOT_INITIALIZED = -1;
     public static final int ERROR_TEXT_NULL = -2;
@@ -43,13 +39,9 @@ public class SpeechSynthesizer {
     private final ArrayDeque<SpeechSynthesizeBag> queue = new ArrayDeque<>();
     private volatile SpeechSynthesizerListener listener;
     private Context context;
-    private String appId;
-    private String apiKey;
-    private String secretKey;
     private Thread worker;
     private boolean paused;
     private int generation;
-    private int nextId;
 
     public static synchronized SpeechSynthesizer getInstance() {
         if (instance == null) {
@@ -66,20 +58,13 @@ public class SpeechSynthesizer {
         this.listener = listener;
     }
 
+    /** The credentials are not checked: no server is asked. */
     public int setAppId(String appId) {
-        this.appId = appId;
         return 0;
     }
 
     public int setApiKey(String apiKey, String secretKey) {
-        this.apiKey = apiKey;
-        this.secretKey = secretKey;
         return 0;
-    }
-
-    /** True once an app id and both keys are given (no server is asked). */
-    public boolean auth(TtsMode mode) {
-        return notEmpty(appId) && notEmpty(apiKey) && notEmpty(secretKey);
     }
 
     public int setParam(String key, String value) {
@@ -88,12 +73,6 @@ public class SpeechSynthesizer {
         } else {
             params.put(key, value);
         }
-        return 0;
-    }
-
-    public int loadModel(String textModelFile, String speechModelFile) {
-        setParam(PARAM_TTS_TEXT_MODEL_FILE, textModelFile);
-        setParam(PARAM_TTS_SPEECH_MODEL_FILE, speechModelFile);
         return 0;
     }
 
@@ -118,19 +97,6 @@ public class SpeechSynthesizer {
         }
         log("initTts " + mode + " " + params);
         return 0;
-    }
-
-    public int speak(String text) {
-        synchronized (lock) {
-            return speak(text, String.valueOf(nextId++));
-        }
-    }
-
-    public int speak(String text, String utteranceId) {
-        SpeechSynthesizeBag bag = new SpeechSynthesizeBag();
-        bag.setText(text);
-        bag.setUtteranceId(utteranceId);
-        return batchSpeak(Collections.singletonList(bag));
     }
 
     public int batchSpeak(List<SpeechSynthesizeBag> bags) {
@@ -277,9 +243,5 @@ public class SpeechSynthesizer {
         if (LoggerProxy.isPrintable()) {
             Log.d(TAG, message);
         }
-    }
-
-    private static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
     }
 }

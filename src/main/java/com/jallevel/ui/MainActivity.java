@@ -111,7 +111,18 @@ public class MainActivity extends BaseActivity {
                 KyToastUtils.show("《" + novelName + "》缓存完成");
             }
         });
-        Intent intent = getIntent();
+        openLink(getIntent());
+    }
+
+    // singleTask: a link to the running screen arrives here
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openLink(intent);
+    }
+
+    private void openLink(Intent intent) {
         String action = intent.getAction();
         // Deep links carry "type" and "id" query parameters. Only "booklist" and "book" open a
         // detail screen. Any other type, or no data, does nothing. The id is passed on as read,

@@ -35,6 +35,8 @@ import com.jallevel.utils.DateUtils;
 import com.jallevel.utils.rxbus.RxBus;
 import com.jallevel.utils.sdk.jpush.MyReceiver;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +148,10 @@ public class CoreJobsTest {
         Intent detail = nextStarted();
         assertEquals(NovelDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1001", detail.getStringExtra("bookId"));
+        // the same link delivered to the running main screen (singleTask)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("jallevel://open?type=book&id=1001")));
+        assertEquals(NovelDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

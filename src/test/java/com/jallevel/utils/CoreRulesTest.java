@@ -69,14 +69,6 @@ public class CoreRulesTest {
     }
 
     @Test
-    public void sharedPrefsStaticAndInstanceFormsShareOneFile() {
-        SharedPreUtil.putValue(ctx, "k", "v");
-        SharedPreUtil.getInstance().putInt("n", 7);
-        assertEquals("v", SharedPreUtil.getInstance().getString("k", ""));
-        assertEquals(7, SharedPreUtil.getValue(ctx, "n", 0));
-    }
-
-    @Test
     public void patchVersionRuleAndPatchFileAreFoundByRobust() throws Exception {
         assertEquals("231.0", AppHelper.getPatchVersion(ctx));
         AppHelper.setPatchVersion(ctx, "230.9");

@@ -61,10 +61,6 @@ public class AppManager {
     public void finishService() {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(mContext.getPackageName(), BOOK_DOWNLOAD_SERVICE));
-        try {
-            mContext.stopService(intent);
-        } catch (Exception e) {
-            // not running / not allowed
-        }
+        mContext.stopService(intent);
     }
 }

@@ -25,6 +25,7 @@ import com.jallevel.ui.mine.account.password.ResetActivity;
 import com.jallevel.ui.mine.booklist.MineBookListActivity;
 import com.jallevel.ui.mine.cache.CacheActivity;
 import com.jallevel.ui.mine.custom.CustomActivity;
+import com.jallevel.ui.mine.down.BookDownloadActivity;
 import com.jallevel.ui.mine.history.HistoryReadActivity;
 import com.jallevel.utils.rxbus.RxBus;
 import com.jallevel.utils.user.LoginHelper;
@@ -112,7 +113,7 @@ public class MineFragment extends BaseFragment implements MineView {
      * These are literal resource ids, while the switch below matches R.id constants. A new
      * clickable view needs its id in both places.
      */
-    @OnClick({2131230853, 2131231039, 2131230912, 2131230897, 2131230940, 2131230891, 2131230900, 2131230923,
+    @OnClick({2131230853, 2131231039, 2131230912, 2131230897, 2131230903, 2131230940, 2131230891, 2131230900, 2131230923,
             2131230944, 2131230887, 2131231017, 2131230877})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -144,6 +145,9 @@ public class MineFragment extends BaseFragment implements MineView {
                 break;
             case R.id.id_ll_clear_cache:
                 gotoActivity(CacheActivity.class);
+                break;
+            case R.id.id_ll_download:
+                gotoActivity(BookDownloadActivity.class);
                 break;
             case R.id.id_ll_custom_made:
                 Bundle bundle = new Bundle();

@@ -34,6 +34,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View view2131231017;
     private View view2131230912;
     private View view2131230897;
+    private View view2131230903;
     private View view2131230940;
     private View view2131230891;
     private View view2131230900;
@@ -65,7 +66,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 if (PatchProxy.proxy(new Object[]{p0}, this, changeQuickRedirect, false, 1582, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // All twelve listeners call the same fragment method with the clicked view, so the
+                // All thirteen listeners call the same fragment method with the clicked view, so the
                 // fragment has to tell them apart by id.
                 target.onViewClicked(p0);
             }
@@ -146,6 +147,20 @@ public class MineFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 if (PatchProxy.proxy(new Object[]{p0}, this, changeQuickRedirect, false, 1590, new Class[]{View.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                target.onViewClicked(p0);
+            }
+        });
+
+        view = Utils.findRequiredView(source, R.id.id_ll_download, "method 'onViewClicked'");
+        view2131230903 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void doClick(View p0) {
+                if (PatchProxy.proxy(new Object[]{p0}, this, changeQuickRedirect, false, 2430, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 target.onViewClicked(p0);
@@ -271,6 +286,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         view2131230912 = null;
         view2131230897.setOnClickListener(null);
         view2131230897 = null;
+        view2131230903.setOnClickListener(null);
+        view2131230903 = null;
         view2131230940.setOnClickListener(null);
         view2131230940 = null;
         view2131230891.setOnClickListener(null);

@@ -33,11 +33,7 @@ public class LoaddingDialog {
 
     public void dismissDialog() {
         if (mDialog != null && mDialog.isShowing()) {
-            try {
-                mDialog.dismiss();
-            } catch (Exception e) {
-                // the window is already gone with its activity
-            }
+            mDialog.dismiss();
         }
         mDialog = null;
     }

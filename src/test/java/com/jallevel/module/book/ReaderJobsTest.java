@@ -223,6 +223,31 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void cacheTaskWithAChapterNotSavedEndsInErrorWithoutTheFinishedPost() {
+        onlineBook(true);
+        BookReadActivity reader = open("1001");
+        List<Object> done = new ArrayList<>();
+        RxBus.$().register(7).subscribe(done::add);
+        ServiceController<BookDownloadService> service = Robolectric.buildService(BookDownloadService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), BookDownloadService.class), service.get().onBind(null));
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        click(reader, R.id.id_img_cache);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
+        dialog.findViewById(R.id.id_btn_positive).performClick();
+        service.create();
+        idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+        System.setProperty("stub.server", server);
+        TextView info = reader.findViewById(R.id.id_tv_cache_info);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        assertEquals("《青岚剑歌》正在缓存 2/3", info.getText().toString());
+        assertTrue(done.isEmpty());
+        RxBus.$().unregister(7);
+    }
+
+    @Test
     public void directoryShowsStateSortsAndJumpsToTheTappedChapter() {
         onlineBook(true);
         BookReadActivity reader = open("1001");
@@ -242,12 +267,31 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void directoryOfALocalBookOpensTheTappedChapter() throws Exception {
+        BookReadActivity reader = ReaderTests.openLocal("第1章 甲\n一\n第2章 乙\n二\n第3章 丙\n三\n");
+        click(reader, R.id.id_img_category);
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        while (!intent.getComponent().getClassName().equals(ReadDirectoryActivity.class.getName())) {
+            intent = shadowOf(reader).getNextStartedActivity(); // the mask comes first
+        }
+        ReadDirectoryActivity directory = Robolectric.buildActivity(ReadDirectoryActivity.class, intent).setup().get();
+        clickRow((RecyclerView) directory.findViewById(R.id.id_rv), 1);
+        shadowOf(reader).receiveResult(intent, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
+        idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals(1, loader(reader).getChapterPos());
+    }
+
+    @Test
     public void refreshReloadsTheCurrentChapter() {
+        ReadSettingManager.getInstance().setVolumeTurnPage(true);
         onlineBook(true);
         BookReadActivity reader = open("1001");
+        key(reader, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(1, loader(reader).getPagePos());
         click(reader, R.id.id_img_refresh);
-        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
+        assertEquals(0, loader(reader).getChapterPos());
+        assertEquals(0, loader(reader).getPagePos());
     }
 
     @Test
@@ -296,14 +340,16 @@ public class ReaderJobsTest {
 
     @Test
     public void brokenChapterPageOffersTheSourceChange() {
-        onlineBook(true);
-        BookReadActivity reader = open("1001");
-        com.jallevel.module.book.db.entity.BookChapterBean row = BookChapterHelper.getsInstance().findBookChapterByCid("1001", "1");
-        row.setContentIsNull(1);
-        BookChapterHelper.getsInstance().saveBookChapter(row);
-        click(reader, R.id.id_img_refresh);
+        CollBookBean book = new CollBookBean();
+        book.set_id("1006"); // its third chapter has no text in the server's data
+        book.setTitle("梧桐巷的春天");
+        book.setSiteId("1");
+        book.setIsShelf(true);
+        CollBookHelper.getsInstance().saveBook(book);
+        BookReadActivity reader = open("1006");
+        loader(reader).skipToChapter(2);
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
-        assertEquals(1, reader.getLocalTxtChapters().get(0).getContentIsNull());
+        assertEquals(1, reader.getLocalTxtChapters().get(2).getContentIsNull());
         PageView page = pageView(reader);
         Paint paint = new Paint();
         paint.setTextSize(ReadSettingManager.getInstance().getTextSize());

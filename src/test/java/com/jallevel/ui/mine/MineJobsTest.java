@@ -28,6 +28,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -472,6 +473,7 @@ public class MineJobsTest {
         assertTrue(root.findViewById(R.id.id_img).performLongClick());
         okDialog();
         feedback.onActivityResult(1, Activity.RESULT_OK, picked);
+        idleUntil(() -> ((ImageView) root.findViewById(R.id.id_img)).getDrawable() instanceof GlideDrawable);
         click(root, R.id.id_btn_confirm);
         waitToast("反馈成功，等待处理");
         String sent = StubServer.received("feedback").get(0).toString();
@@ -581,7 +583,11 @@ public class MineJobsTest {
         chapter(true);
         chapter(true);
         BookDownloadHelper.getsInstance().saveDownloadTask(new DownloadTaskBean("书", "书", "1001", 0, 3, 3, BookDownloadService.STATUS_LOADING, 0));
-        Activity tasks = start(BookDownloadActivity.class, null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View mine = mineTab(main);
+        while (next(main) != null) ;
+        click(mine, R.id.id_ll_download);
+        Activity tasks = Robolectric.buildActivity(BookDownloadActivity.class, next(main)).setup().get();
         View row = row(tasks.findViewById(R.id.id_rv), 0);
         assertEquals("书", text(row, R.id.id_tv_name));
         assertEquals("缓存中 · 2/3章", text(row, R.id.id_tv_data));

@@ -124,6 +124,7 @@ public class BookDownloadService extends BaseService {
                     @Override
                     public void onError(Throwable e) {
                         task.setStatus(STATUS_ERROR);
+                        BookDownloadHelper.getsInstance().saveDownloadTask(task);
                         report(task, from + done, STATUS_ERROR, done, total);
                         downloadNext();
                     }
@@ -141,7 +142,7 @@ public class BookDownloadService extends BaseService {
     }
 
     /**
-     * 下载并保存一章，发出章节位置。已缓存的跳过；失败的也跳过(阅读时再下载)。
+     * 下载并保存一章，发出章节位置。已缓存的跳过。
      */
     private Observable<Integer> downloadChapter(final DownloadTaskBean task, final BookChapterBean chapter, final int pos) {
         if (BookManager.isChapterCached(task.getBookId(), chapter.getTitle())) {
@@ -162,11 +163,12 @@ public class BookDownloadService extends BaseService {
                                 stored.setContentIsNull(data.getContentIsNull());
                                 BookChapterHelper.getsInstance().saveBookChapter(stored);
                             }
+                        } else {
+                            throw new IllegalStateException(response.info);
                         }
                         return pos;
                     }
-                })
-                .onErrorReturnItem(pos);
+                });
     }
 
     private void report(DownloadTaskBean task, int pos, int status, int done, int total) {

@@ -72,7 +72,7 @@ public class ReviewDialog extends DialogFragment{
             TextView positive = (TextView)v.findViewById(R.id.id_tv_positive);
             // Filters are set before setText, so the preset review is filtered too. The counter
             // below still counts the unfiltered argument.
-            editText.setFilters(EditTextUtils.emojiFilter(100));
+            editText.setFilters(EditTextUtils.emojiFilter());
             editText.setText(this.getReview());
             // Counts characters, e.g. "好书" shows "2/100字".
             tv_length.setText(this.getReview().length() + "/100字");

@@ -813,6 +813,11 @@ public abstract class PageLoader {
      */
     public boolean voiceStart(int index) {
         if (mSynthesizer == null) return false;
+        // A page with only the chapter-end ad has nothing to read: it is handled as read to its end.
+        if (mCurPage.contentLines.isEmpty()) {
+            mVoiceHandler.obtainMessage(0, -1).sendToTarget();
+            return true;
+        }
         // Pairs of (text, paragraph index). Ids are absolute within the page, so onSpeechFinish
         // can compare against the last index. An index at or past the end gives an empty batch.
         List<Pair<String, String>> contentMap = new ArrayList<Pair<String, String>>();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.jallevel.R;
 import com.jallevel.module.book.ReaderTests;
 import com.jallevel.module.book.common.Constant;
 import com.jallevel.module.book.manager.BookManager;
@@ -22,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.StringReader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,6 +97,35 @@ public class PageRulesTest {
         loader.setTextSize(ReadSettingManager.getInstance().getTextSize(), 1.0);
         assertEquals("1", ReadSettingManager.getInstance().getInterval());
         assertEquals(pages.size(), loader.paginate(chapter, new BufferedReader(new StringReader(body.toString()))).size());
+    }
+
+    @Test
+    public void readAloudGoesOnPastAPageHoldingOnlyTheChapterEndAd() throws Exception {
+        ReaderTests.setUp();
+        BookReadActivity reader = ReaderTests.openLocal("第1章 甲\n一\n第2章 乙\n二\n");
+        PageLoader loader = ReaderTests.loader(reader);
+        // one-line paragraphs until the ad no longer fits under the last lines (once the ad has come)
+        StringBuilder body = new StringBuilder();
+        List<TxtPage> pages = new ArrayList<>();
+        ReaderTests.idleUntil(() -> {
+            body.setLength(0);
+            while (pages.size() < 2 || !pages.get(pages.size() - 1).contentLines.isEmpty()) {
+                if (body.length() > 4000) return false;
+                body.append("一行。\n");
+                pages.clear();
+                pages.addAll(loader.paginate(loader.mChapters.get(0), new BufferedReader(new StringReader(body.toString()))));
+            }
+            return true;
+        });
+        Files.write(new File(reader.getmCollBook().get_id()).toPath(), ("第1章 甲\n" + body + "第2章 乙\n二\n").getBytes(StandardCharsets.UTF_8));
+        loader.openBook(reader.getmCollBook(), 0, 0);
+        ReaderTests.idleUntil(() -> loader.getPageStatus() == PageLoader.STATUS_FINISH);
+        while (!loader.isLastPage()) loader.skipToNextPage();
+        assertEquals(pages.size() - 1, loader.getPagePos());
+        reader.findViewById(R.id.id_img_change_voice).performClick();
+        assertTrue(reader.isVoiceStart);
+        ReaderTests.idleUntil(() -> loader.getChapterPos() == 1);
+        assertEquals(0, loader.getPagePos());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.util.Pair;
 
 import com.baidu.tts.client.SpeechSynthesizeBag;
 import com.baidu.tts.client.SpeechSynthesizer;
-import com.jallevel.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.Map;
  */
 public class MySyntherizer {
 
-    private static final String TAG = "MySyntherizer";
     private static final int ERROR_CODE = -100;
 
     protected final Context context;
@@ -41,10 +39,6 @@ public class MySyntherizer {
         mSpeechSynthesizer.setSpeechSynthesizerListener(config.getListener());
         mSpeechSynthesizer.setAppId(config.getAppId());
         mSpeechSynthesizer.setApiKey(config.getAppKey(), config.getSecretKey());
-        if (!mSpeechSynthesizer.auth(config.getTtsMode())) {
-            LogUtil.e(TAG, "auth failed");
-            return false;
-        }
         setParams(config.getParams());
         isInited = mSpeechSynthesizer.initTts(config.getTtsMode()) == 0;
         return isInited;
