@@ -89,6 +89,27 @@ public class ReaderJobsTest {
         tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
     }
 
+    /** The next activity the reader started of that class (the mask may come first). */
+    private static Intent started(BookReadActivity reader, Class<? extends Activity> cls) {
+        Intent intent = shadowOf(reader).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(cls.getName())) {
+            intent = shadowOf(reader).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Reader → cache → "后面全部" → confirm, with the service bound as the reader binds it; it starts after the task was posted. */
+    private static ServiceController<BookDownloadService> cacheTheRest(BookReadActivity reader) {
+        ServiceController<BookDownloadService> service = Robolectric.buildService(BookDownloadService.class);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), BookDownloadService.class), service.get().onBind(null));
+        click(reader, R.id.id_img_cache);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
+        dialog.findViewById(R.id.id_btn_positive).performClick();
+        return service.create();
+    }
+
     @Test
     public void opensAnOnlineBookFromTheServerAndCachesItsChapter() {
         onlineBook(false);
@@ -204,14 +225,7 @@ public class ReaderJobsTest {
         BookReadActivity reader = open("1001");
         List<Object> done = new ArrayList<>();
         RxBus.$().register(7).subscribe(done::add);
-        ServiceController<BookDownloadService> service = Robolectric.buildService(BookDownloadService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), BookDownloadService.class), service.get().onBind(null));
-        click(reader, R.id.id_img_cache);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
-        dialog.findViewById(R.id.id_btn_positive).performClick();
-        service.create(); // the service starts after the task was posted
+        cacheTheRest(reader);
         TextView info = reader.findViewById(R.id.id_tv_cache_info);
         idleUntil(() -> !done.isEmpty());
         assertEquals(List.of("青岚剑歌"), done);
@@ -228,16 +242,9 @@ public class ReaderJobsTest {
         BookReadActivity reader = open("1001");
         List<Object> done = new ArrayList<>();
         RxBus.$().register(7).subscribe(done::add);
-        ServiceController<BookDownloadService> service = Robolectric.buildService(BookDownloadService.class);
-        shadowOf(app()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), BookDownloadService.class), service.get().onBind(null));
         String server = System.getProperty("stub.server");
         System.setProperty("stub.server", "http://127.0.0.1:1");
-        click(reader, R.id.id_img_cache);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
-        dialog.findViewById(R.id.id_btn_positive).performClick();
-        service.create();
+        ServiceController<BookDownloadService> service = cacheTheRest(reader);
         idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
         System.setProperty("stub.server", server);
         TextView info = reader.findViewById(R.id.id_tv_cache_info);
@@ -270,10 +277,7 @@ public class ReaderJobsTest {
     public void directoryOfALocalBookOpensTheTappedChapter() throws Exception {
         BookReadActivity reader = ReaderTests.openLocal("第1章 甲\n一\n第2章 乙\n二\n第3章 丙\n三\n");
         click(reader, R.id.id_img_category);
-        Intent intent = shadowOf(reader).getNextStartedActivity();
-        while (!intent.getComponent().getClassName().equals(ReadDirectoryActivity.class.getName())) {
-            intent = shadowOf(reader).getNextStartedActivity(); // the mask comes first
-        }
+        Intent intent = started(reader, ReadDirectoryActivity.class);
         ReadDirectoryActivity directory = Robolectric.buildActivity(ReadDirectoryActivity.class, intent).setup().get();
         clickRow((RecyclerView) directory.findViewById(R.id.id_rv), 1);
         shadowOf(reader).receiveResult(intent, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
@@ -355,10 +359,7 @@ public class ReaderJobsTest {
         paint.setTextSize(ReadSettingManager.getInstance().getTextSize());
         Paint.FontMetrics fm = paint.getFontMetrics();
         tap(page, page.getWidth() / 2f, page.getHeight() / 2f - 100 + 4.5f * (fm.bottom - fm.top)); // the drawn button's baseline
-        Intent intent = shadowOf(reader).getNextStartedActivity();
-        while (intent != null && !intent.getComponent().getClassName().equals(BookResourceActivity.class.getName())) {
-            intent = shadowOf(reader).getNextStartedActivity();
-        }
+        Intent intent = started(reader, BookResourceActivity.class);
         assertNotNull(intent);
         assertTrue(intent.getBooleanExtra("isCollected", false));
     }
