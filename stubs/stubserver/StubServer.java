@@ -584,7 +584,7 @@ public final class StubServer {
                 List<Map<String, Object>> list = new ArrayList<>();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 for (Site site : b.sites) {
-                    list.add(map("siteid", site.id, "sitename", siteName(site.id), "last", b.chapters.get(site.chapters - 1).name,
+                    list.add(map("siteid", site.id, "sitename", siteName(site.id), "last", lastName(b, site),
                             "lasttime", format.format(new Date(site.updated * 1000))));
                 }
                 return ok(list);
@@ -709,7 +709,7 @@ public final class StubServer {
             Map<String, Object> row = map("book_id", b.id, "name", b.name, "author", b.author, "category", category(b.category).name,
                     "mini_category", miniName(b), "intro", b.intro, "cover", cover(b), "isover", String.valueOf(b.isover));
             row.putAll(map("reading_num", readingNum(b), "word_number", wordText(b), "lastupdate", String.valueOf(lastUpdate(b)),
-                    "lastchaptername", lastChapter(b).name));
+                    "lastchaptername", lastName(b, defaultSite(b))));
             list.add(row);
         }
         return ok(list);
@@ -798,14 +798,13 @@ public final class StubServer {
 
     private Map<String, Object> details(Book b) {
         Site site = defaultSite(b);
-        Chapter last = site.chapters > 0 ? b.chapters.get(site.chapters - 1) : null;
         List<Map<String, Object>> lastChapters = new ArrayList<>();
         for (int i = site.chapters; i >= 1 && i > site.chapters - 3; i--) {
             lastChapters.add(map("name", b.chapters.get(i - 1).name, "novelid", b.id, "oid", String.valueOf(i), "siteid", site.id,
                     "cId", String.valueOf(i)));
         }
         Map<String, Object> d = map("siteid", site.id, "novelId", b.id, "chapterCount", site.chapters, "name", b.name,
-                "coverimg", cover(b), "author", b.author, "lastchapterid", site.chapters, "lastchaptername", last == null ? null : last.name);
+                "coverimg", cover(b), "author", b.author, "lastchapterid", site.chapters, "lastchaptername", lastName(b, site));
         d.putAll(map("lastupdate", lastUpdate(b), "intro", b.intro, "isover", b.isover, "category", category(b.category).name,
                 "mini_category", miniName(b), "word_number", wordText(b), "reading_num", readingNum(b)));
         d.putAll(map("marknum", String.valueOf(marks(b)), "share_url", base + "/page/share/book/" + b.id, "last", lastChapters));
@@ -815,7 +814,7 @@ public final class StubServer {
     private Map<String, Object> netBook(Book b, String cid) {
         int read = number(cid, 0);
         Map<String, Object> row = map("novelId", b.id, "name", b.name, "intro", b.intro, "coverimg", cover(b), "isOver", b.isover,
-                "lastUpdate", String.valueOf(lastUpdate(b)), "lastChapter", lastChapter(b).name);
+                "lastUpdate", String.valueOf(lastUpdate(b)), "lastChapter", lastName(b, defaultSite(b)));
         row.putAll(map("lastReadName", read >= 1 && read <= b.chapters.size() ? b.chapters.get(read - 1).name : "",
                 "lastRead", read, "reading_num", readingNum(b), "word_number", wordText(b)));
         return row;
@@ -1056,8 +1055,9 @@ public final class StubServer {
         return defaultSite(b).updated;
     }
 
-    private Chapter lastChapter(Book b) {
-        return b.chapters.get(defaultSite(b).chapters - 1);
+    /** The name of a site's last chapter; none for a site with no chapters. */
+    private String lastName(Book b, Site site) {
+        return site.chapters > 0 ? b.chapters.get(site.chapters - 1).name : null;
     }
 
     private String miniName(Book b) {
