@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jallevel.module.book.common.Constant;
 import com.jallevel.module.book.db.helper.BookChapterHelper;
@@ -26,6 +27,7 @@ import com.jallevel.module.book.utils.FileUtils;
 import com.jallevel.module.book.utils.rx.RxBusBook;
 import com.jallevel.utils.BookListHelper;
 import com.jallevel.utils.rxbus.RxBus;
+import com.jallevel.widget.loadlayout.LoadingLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -79,13 +81,47 @@ public class AppDriver {
         enabled.set(null, true);
     }
 
-    /** Destroys the activities that finished, as the system would. */
+    /**
+     * Destroys the activities that finished, as the system would. The pages still loading get their answers first
+     * (up to 10 s), so that none lands on a destroyed screen's unbound views.
+     */
     public void destroyFinished() {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && anyLoading()) {
+            step(20);
+        }
         for (ActivityController<? extends Activity> c : controllers) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
+    }
+
+    private boolean anyLoading() {
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (!c.get().isDestroyed() && loading(c.get().getWindow().getDecorView())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean loading(View view) {
+        if (view instanceof LoadingLayout) {
+            try {
+                Field shown = LoadingLayout.class.getDeclaredField("loadingView");
+                shown.setAccessible(true);
+                return ((View) shown.get(view)).getVisibility() == View.VISIBLE;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loading(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void stop() {

@@ -106,7 +106,7 @@ public class BookDownloadService extends BaseService {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Observer<Integer>() {
                     private int done;
 
