@@ -132,6 +132,7 @@ public class ReaderJobsTest {
         BookReadActivity reader = open("1001");
         PageLoader loader = loader(reader);
         // the next chapter is not on disk and the server can't be reached
+        idleUntil(() -> BookManager.isChapterCached("1001", "第二章 旧剑有主")); // the reader's own load of it is done
         String server = System.getProperty("stub.server");
         System.setProperty("stub.server", "http://127.0.0.1:1");
         BookManager.getChapterFile("1001", "第二章 旧剑有主").delete();
@@ -242,6 +243,7 @@ public class ReaderJobsTest {
         BookReadActivity reader = open("1001");
         List<Object> done = new ArrayList<>();
         RxBus.$().register(7).subscribe(done::add);
+        idleUntil(() -> BookManager.isChapterCached("1001", "第二章 旧剑有主")); // the reader's own load of it is done
         String server = System.getProperty("stub.server");
         System.setProperty("stub.server", "http://127.0.0.1:1");
         ServiceController<BookDownloadService> service = cacheTheRest(reader);
