@@ -362,6 +362,9 @@ public class AppVersionManager {
                         }
 
                         PatchVersionBean patchVersionBean = response.data;
+                        if (patchVersionBean == null) {
+                            return;
+                        }
 
                         String version = patchVersionBean.getVersion();
 
