@@ -29,7 +29,7 @@ public class DownloadManager {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private OkHttpClient mClient;
-    private static DownloadManager mInstance;
+    private static volatile DownloadManager mInstance;
     private final static int REQUEST_TIME_OUT = 10 * 60; //超时时间10分钟
     private final static int WRITE_TIME_OUT = 10 * 60; //超时时间10分钟
     private static Handler mHandler;
@@ -52,7 +52,9 @@ public class DownloadManager {
         }
         if(mInstance == null) {
             synchronized(DownloadManager.class) {
-                mInstance = new DownloadManager();
+                if(mInstance == null) {
+                    mInstance = new DownloadManager();
+                }
             }
         }
         return mInstance;
@@ -84,6 +86,7 @@ public class DownloadManager {
             fileName = targetFileName;
         }
         final File target = new File(targetFileDir, fileName);
+        final File temp = new File(targetFileDir, fileName + ".tmp");
         if (target.exists()) {
             callback.onSuccess();
             callback.onSuccess(target);
@@ -91,7 +94,7 @@ public class DownloadManager {
             return;
         }
         try {
-            target.createNewFile();
+            temp.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -104,9 +107,14 @@ public class DownloadManager {
                 if(PatchProxy.proxy(new Object[]{call,e},this,changeQuickRedirect,false,72,new Class[]{Call.class,IOException.class},Void.TYPE).isSupported){
                     return;
                 }
-                target.delete();
-                callback.onFailure();
-                callback.onFinish();
+                temp.delete();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure();
+                        callback.onFinish();
+                    }
+                });
             }
 
             @Override
@@ -123,7 +131,10 @@ public class DownloadManager {
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
-                    fos = new FileOutputStream(target);
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
+                    fos = new FileOutputStream(temp);
                     while ((len = is.read(buf)) != -1) {
                         current += len;
                         fos.write(buf, 0, len);
@@ -134,6 +145,9 @@ public class DownloadManager {
                         callback.onProgress(progressNum, finalCurrent, finalTotal);
                     }
                     fos.flush();
+                    if (!temp.renameTo(target)) {
+                        throw new IOException("rename failed");
+                    }
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -149,7 +163,7 @@ public class DownloadManager {
                     });
                 } catch (final IOException e) {
                     LogUtil.d("下载失败, e = " + e.toString());
-                    target.delete();
+                    temp.delete();
                     mHandler.post(new Runnable() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -218,8 +232,13 @@ public class DownloadManager {
                 if(PatchProxy.proxy(new Object[]{call,e},this,changeQuickRedirect,false,76,new Class[]{Call.class,IOException.class},Void.TYPE).isSupported){
                     return;
                 }
-                callback.onFailure();
-                callback.onFinish();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onFailure();
+                        callback.onFinish();
+                    }
+                });
             }
 
             @Override
@@ -236,6 +255,9 @@ public class DownloadManager {
                     long total = response.body().contentLength();
                     long current = 0;
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     fos = new FileOutputStream(target);
                     while ((len = is.read(buf)) != -1) {
                         current += len;
