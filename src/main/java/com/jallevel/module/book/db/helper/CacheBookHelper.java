@@ -67,6 +67,7 @@ public class CacheBookHelper {
                 CacheBookHelper.getsInstance().removeBookCache(cacheBook.getNovelId());
                 // Emits a single message once all three steps return.
                 e.onNext("删除成功");
+                e.onComplete();
             }
         });
     }

@@ -88,6 +88,7 @@ public class HistoryBookHelper {
                 // 从数据库中删除
                 historyReadBeanDao.delete(bean);
                 e.onNext("删除成功");
+                e.onComplete();
             }
         });
     }
