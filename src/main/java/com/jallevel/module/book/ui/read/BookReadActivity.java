@@ -970,5 +970,8 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
         mPageLoader.closeBook();
         mPageLoader.closeVoice();
         closeThread();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
