@@ -77,7 +77,7 @@ public class BookReadPresenter {
     private String share_url;
     Disposable chapterDisposable;
     private LoaddingDialog loaddingDialog;
-    private List<BookChapterBean> newbookChapterList;
+    private List<BookChapterBean> newbookChapterList = new ArrayList<>();
 
     private Controller resMask;
     private boolean isShowResMask;
@@ -289,7 +289,8 @@ public class BookReadPresenter {
                 .subscribe(new RxObserver<ChapterBean>() {
                     @Override
                     public void onError(String errorMsg) {
-
+                        KyToastUtils.show(errorMsg);
+                        mView.errorChapters();
                     }
 
                     @Override
@@ -323,8 +324,9 @@ public class BookReadPresenter {
     }
 
     /**
-     * Precondition: loadChapters must have delivered its list first. Until then newbookChapterList
-     * is null and size() throws. The reading position is reset to index 0.
+     * Stores the list that loadChapters delivered; until then the list is empty, and the empty
+     * stored directory is fetched again when the book is next opened. The reading position is reset
+     * to index 0.
      */
     public void addNovel(CollBookBean collBookBean){
         collBookBean.setBookChapters(newbookChapterList);
