@@ -5,8 +5,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+import io.reactivex.subjects.UnicastSubject;
 
 /**
  * 按事件类型订阅的事件总线。没有订阅者时发出的事件先保留，
@@ -43,6 +45,8 @@ public class RxBusBook {
     public <T> Observable<T> toObservable(final Class<T> type) {
         return Observable.defer(() -> {
             List<T> pending = new ArrayList<>();
+            UnicastSubject<T> live = UnicastSubject.create();
+            Disposable connection = mBus.ofType(type).subscribe(live::onNext);
             synchronized (mPending) {
                 mObserved.add(type);
                 Iterator<Object> it = mPending.iterator();
@@ -54,7 +58,7 @@ public class RxBusBook {
                     }
                 }
             }
-            return Observable.fromIterable(pending).concatWith(mBus.ofType(type));
+            return Observable.fromIterable(pending).concatWith(live).doFinally(connection::dispose);
         }).doFinally(() -> {
             synchronized (mPending) {
                 mObserved.remove(type);
