@@ -227,6 +227,8 @@ public abstract class PageLoader {
                         // the turn succeeds, and reading then restarts at paragraph 0 of the new
                         // page.
                         isVoiceTurnNextPage = true;
+                        // After the page's last paragraph, the index restarts at 0 for the next page.
+                        voiceIndex = 0;
                         if (autoNextPage()) {
                             isVoiceTurnNextPage = false;
                             voiceStart(0);
@@ -364,8 +366,10 @@ public abstract class PageLoader {
         params.put(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_HIGH_SPEED_NETWORK); // 设置混合合成模式
         OfflineResource offlineResource = createOfflineResource(mVoiceType);
         // 声学模型文件的路径 (离线引擎使用)
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+        if (offlineResource != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE, offlineResource.getModelFilename());
+        }
         return params;
     }
 
@@ -801,6 +805,7 @@ public abstract class PageLoader {
     public void setSpeedAndVoiceMode(String speed, String vioceType) {
         // The second argument goes to PARAM_SPEAKER. The offline model files still come from
         // mVoiceType. Reading then restarts from the current paragraph.
+        if (mSynthesizer == null) return;
         Map<String, String> params = getParams(speed, vioceType);
         mSynthesizer.setParams(params);
         voiceStart(voiceIndex);
@@ -1126,10 +1131,6 @@ public abstract class PageLoader {
             for ( Map.Entry<Integer, Integer> entry : mCurPage.lineSpans.get(voiceIndex).entrySet()){
                 span_start = entry.getKey();
                 span_end = entry.getValue();
-            }
-            // After the page's last paragraph, the index restarts at 0 for the next page.
-            if (voiceIndex == mCurPage.lineSpans.size()-1){
-                voiceIndex=0;
             }
         }
 
