@@ -1,6 +1,7 @@
 package com.jallevel.module.book.widget.page.body;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -181,8 +182,16 @@ public class AdvBody {
         action.setAction(Intent.ACTION_VIEW);
         action.setData(Uri.parse(this.target));
         // The intent names one browser activity explicitly, so the system does not offer a choice
-        // of app.
+        // of app. If that activity is absent, any app that can view the link is used.
         action.setClassName("com.android.browser","com.android.browser.BrowserActivity" );
-        mActivity.startActivity(action);
+        try {
+            mActivity.startActivity(action);
+        } catch (ActivityNotFoundException e) {
+            action.setComponent(null);
+            try {
+                mActivity.startActivity(action);
+            } catch (ActivityNotFoundException ignored) {
+            }
+        }
     }
 }
