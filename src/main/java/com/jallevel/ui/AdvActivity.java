@@ -131,6 +131,9 @@ public class AdvActivity extends BaseActivity {
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
+		if (mStartActRunnable != null) {
+			mHandler.removeCallbacks(mStartActRunnable);
+		}
 	}
 
 	private class StartActRunnable implements Runnable {
