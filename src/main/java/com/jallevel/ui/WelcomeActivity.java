@@ -103,12 +103,16 @@ public class WelcomeActivity extends BaseActivity {
                             return;
                         }
                         // Drops the first 9 characters, then Base64-decodes the rest and parses it
-                        // as JSON. A shorter reply throws here.
-                        String dataStr = s.substring(9);
-                        byte[] bytes = dataStr.getBytes();
-                        String str = new String(Base64.decode(bytes, Base64.DEFAULT));
-                        // The config is set before any later request in this chain is made.
-                        ApiConfig.init(new Gson().fromJson(str, ProtocolBean.class));
+                        // as JSON. A reply that fails this goes on as after an error.
+                        try {
+                            String dataStr = s.substring(9);
+                            byte[] bytes = dataStr.getBytes();
+                            String str = new String(Base64.decode(bytes, Base64.DEFAULT));
+                            // The config is set before any later request in this chain is made.
+                            ApiConfig.init(new Gson().fromJson(str, ProtocolBean.class));
+                        } catch (Exception e) {
+                            LogUtil.d("onSuccess" + e.getMessage());
+                        }
                         getPatchVersion();
                     }
 
