@@ -361,17 +361,17 @@ public class DetailPresenter {
         }
         // The first entry whose cid matches wins, so for duplicate cids the earliest index is
         // used.
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < bookChapterList.size(); i++) {
             if (bookChapterList.get(i).getCid() == cId) {
                 position = i;
                 break;
             }
         }
-        // A position of 0, whether from a match at the first entry or from no match, counts
-        // chapterId back from the end. For example, with 100 chapters and chapterId 5 the result
-        // is 100 - 1 - 5 = 94. With an empty list and chapterId 0 it is -1.
-        if (position == 0) {
+        // When no entry matches, chapterId is counted back from the end. For example, with 100
+        // chapters and chapterId 5 the result is 100 - 1 - 5 = 94. With an empty list and
+        // chapterId 0 it is -1.
+        if (position == -1) {
             return bookChapterList.size() - 1 - chapterId;
         }
         return position;
