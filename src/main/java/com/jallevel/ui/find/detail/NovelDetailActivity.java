@@ -1,5 +1,6 @@
 package com.jallevel.ui.find.detail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -159,6 +160,7 @@ public class NovelDetailActivity extends BaseActivity implements DetailView {
         super.onNewIntent(intent);
         this.setIntent(intent);
         onNewIntent = true;
+        addAble = false;
         bookId = intent.getStringExtra("bookId");
         if (KyValidator.isEmpty(bookId)) finishThis();
         mCollBookBean = CollBookHelper.getsInstance().findBookById(bookId);
@@ -280,12 +282,13 @@ public class NovelDetailActivity extends BaseActivity implements DetailView {
         idTvShelfNum.setText(beanInfo.getMarknum());
         idTvReadNum.setText(beanInfo.getReading_num());
         idTvWordNum.setText(beanInfo.getWord_number());
-        // getIntro may fail, for example on null. The exception is swallowed and the summary keeps
-        // its previous text. The leading spaces indent the first line.
+        // getIntro may fail, for example on null. The exception is swallowed and the summary is
+        // cleared. The leading spaces indent the first line.
         try {
             idTvSummary.setText("       " + beanInfo.getIntro().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            idTvSummary.setText("");
         }
         idTvLastChapter.setText(beanInfo.getLastchaptername());
         idTvUpdate.setText("·" + DateUtils.getNovelUpdateTime(beanInfo.getLastupdate()) + "更新");
@@ -399,7 +402,12 @@ public class NovelDetailActivity extends BaseActivity implements DetailView {
                 Uri content_url = Uri.parse(advUrl);
                 intent.setData(content_url);
                 intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    intent.setComponent(null);
+                    mContext.startActivity(intent);
+                }
                 break;
         }
     }
