@@ -145,8 +145,8 @@ public class ListActivity extends BaseActivity implements ListView {
             @Override
             public void onLoadMore() {
                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1323, new Class[0], Void.TYPE).isSupported) {
-                    // Incremented before the request. loadFail ignores pages after the first, so
-                    // after a failed load page stays at the new value.
+                    // Incremented before the request. loadFail steps it back after a failed later
+                    // page, so the next load-more asks for the same page again.
                     page++;
                     mPresenter.getSearchList(title, type, page);
                 }
@@ -214,6 +214,8 @@ public class ListActivity extends BaseActivity implements ListView {
         // visible.
         if (page == 1) {
             idLlLoading.showState();
+        } else {
+            page--;
         }
     }
 
