@@ -166,14 +166,14 @@ public class FindJobsTest {
         SubCategoryActivity sub = start(SubCategoryActivity.class, new Intent(app(), SubCategoryActivity.class)
                 .putExtra("key", "wuxia").putExtra("title", "武侠"));
         RecyclerView books = list(sub, R.id.id_xrv_book, 3);
-        // one book, one page: load-more asks for page 2 once, then stops
+        // one book, one page: load-more asks for no page beyond it
         Field page = SubCategoryActivity.class.getDeclaredField("page");
         page.setAccessible(true);
         for (int i = 0; i < 3; i++) {
             books.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
             settle();
         }
-        assertEquals(2, page.getInt(sub));
+        assertEquals(1, page.getInt(sub));
         View header = books.findViewHolderForAdapterPosition(0).itemView;
         clickRow(list(header, R.id.id_rv_status, 3), 1);
         idleUntil(() -> books.getAdapter().getItemCount() == 2);

@@ -374,6 +374,11 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         // totalPage "3", the responses for pages 1 and 2 re-enable loading and page 3 stops it. A
         // non-numeric total makes parseInt throw.
         idXRvBook.refreshComplete();
+        // Runs once, on the first book response after initData.
+        if (isInit) {
+            isInit = false;
+            idXRvBook.reset();
+        }
         //总页数不为空 并且 当前页小于总页数才继续加载更多数据
         if (KyValidator.isEmpty(data.getTotalPage())
                 || page >= Integer.parseInt(data.getTotalPage())) {
@@ -385,11 +390,6 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
         if (page == 1) adapter.clearDatas();
         if (data.getBooks() != null && data.getBooks().size() > 0) {
             adapter.setDatas(data.getBooks());
-        }
-        // Runs once, on the first book response after initData.
-        if (isInit) {
-            isInit = false;
-            idXRvBook.reset();
         }
     }
 
@@ -418,7 +418,7 @@ public class SubCategoryActivity extends BaseActivity implements SubCategoryView
             // Jumps back to the header so the tags can be changed.
             case R.id.id_tv_select: {
                 linearLayoutManager.scrollToPositionWithOffset(0, 0);
-                linearLayoutManager.setStackFromEnd(true);
+                linearLayoutManager.setStackFromEnd(false);
                 break;
             }
         }
