@@ -180,6 +180,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                 new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
+                        if (idLlLoading == null) return;
                         idLlLoading.showState();
                         KyToastUtils.show(errorMsg);
                     }
@@ -190,6 +191,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                 1140, new Class[]{HttpResponse.class}, void.class).isSupported) {
                             return;
                         }
+                        if (idLlLoading == null) return;
                         // totalPage arrives as a string, and parseInt throws if it is not numeric.
                         // When this page is the last one, load-more stops and no footer is shown.
                         totalpage = Integer.parseInt(bookListBeanHttpResponse.data.getTotalPage());
@@ -238,6 +240,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                 new Class[]{String.class}, void.class).isSupported) {
                             return;
                         }
+                        if (idSrl == null) return;
                         // Stops both the swipe spinner and the list's pending load, on failure as
                         // well as on success. A failed load-more asks for the same page next time.
                         idSrl.setRefreshing(false);
@@ -252,6 +255,7 @@ public class TabFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
                                 1142, new Class[]{HttpResponse.class}, void.class).isSupported) {
                             return;
                         }
+                        if (idSrl == null) return;
                         idSrl.setRefreshing(false);
                         idRv.refreshComplete();
 

@@ -237,12 +237,14 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .subscribe(new RxObserver<ChoiceBean>() {
                     @Override
                     public void onError(String e) {
+                        if (idLlLoading == null) return;
                         idLlLoading.showState();
                         KyToastUtils.show(e);
                     }
 
                     @Override
                     public void onSuccess(HttpResponse<ChoiceBean> t) {
+                        if (idLlLoading == null) return;
                         ChoiceBean bean = t.data;
                         // The raw ArrayList casts assume the bean getters return ArrayList
                         // instances. Any other List type throws ClassCastException here.
@@ -345,12 +347,14 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
                     public void onError(String e) {
                         // The spinner must be stopped on both paths, or it keeps spinning after
                         // the request ends.
+                        if (idSrl == null) return;
                         idSrl.setRefreshing(false);
                         KyToastUtils.show(e);
                     }
 
                     @Override
                     public void onSuccess(HttpResponse<ChoiceBean> t) {
+                        if (idSrl == null) return;
                         idSrl.setRefreshing(false);
                         ChoiceBean bean = t.data;
                         recommendAdapter.setDatas((ArrayList) bean.getRecommend());
@@ -528,7 +532,7 @@ public class ChoiceFragment extends BaseFragment implements SwipeRefreshLayout.O
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                idImgRefresh.clearAnimation();
+                if (idImgRefresh != null) idImgRefresh.clearAnimation();
             }
         }, 500);
     }
