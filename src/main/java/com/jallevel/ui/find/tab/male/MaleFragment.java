@@ -21,6 +21,9 @@ import com.jallevel.utils.rxhelper.RxObserver;
 import com.jallevel.widget.loadlayout.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,6 +45,13 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private MaleAdapter adapter;
     private MaleItemListAdapter itemListAdapter;
+    private final CompositeDisposable requests = new CompositeDisposable();
+    private final Consumer<Disposable> trackRequest = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable d) {
+            requests.add(d);
+        }
+    };
 
     public static MaleFragment newInstance(String gender) {
         Bundle bundle = new Bundle();
@@ -105,6 +115,7 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackRequest)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String msg) {
@@ -138,6 +149,7 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackRequest)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String msg) {
@@ -162,4 +174,9 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        requests.clear();
+    }
 }
