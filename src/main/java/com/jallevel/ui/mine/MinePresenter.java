@@ -252,8 +252,8 @@ public class MinePresenter {
 
                 bookRecord.setChapter(netbook.getLastRead() - 1);
                 BookRecordHelper.getsInstance().saveRecordBook(bookRecord);
-                // New books go through the async save; existing books use the direct save above.
-                CollBookHelper.getsInstance().saveBookWithAsync(newbook);
+                // New books use the same direct save as existing books above.
+                CollBookHelper.getsInstance().saveBook(newbook);
             }
         }
         // The whole non-local shelf is re-read after the merge, so the upload carries both server
