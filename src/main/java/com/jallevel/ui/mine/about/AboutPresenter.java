@@ -78,7 +78,9 @@ public class AboutPresenter {
                     return;
                 }
                 // The text goes to the view unchanged and is rendered as HTML there.
-                mView.aboutInfo(response.data);
+                if (response.data != null) {
+                    mView.aboutInfo(response.data);
+                }
             }
 
             @Override
