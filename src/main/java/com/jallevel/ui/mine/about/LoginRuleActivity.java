@@ -25,6 +25,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -106,10 +107,11 @@ public class LoginRuleActivity extends BaseActivity {
         if (PatchProxy.proxy(new Object[]{fileName}, this, changeQuickRedirect, false, 1639, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        InputStream is = null;
         try {
 
             //打开文件
-            InputStream is = getAssets().open(fileName);
+            is = getAssets().open(fileName);
 
             //获取文件的字节数
             int lenght = is.available();
@@ -129,6 +131,14 @@ public class LoginRuleActivity extends BaseActivity {
 
             e.printStackTrace();
 
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
