@@ -189,7 +189,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
             return;
         }
         Intent getImageByVcr = new Intent(Intent.ACTION_PICK);
-        getImageByVcr.setType("image/png");
+        getImageByVcr.setType("image/*");
         // The request code is matched in onActivityResult. There only a non-null data is checked,
         // not the result code.
         startActivityForResult(getImageByVcr, PHOTO_REQUEST_GALLERY);
@@ -203,10 +203,16 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         // first row.
         Cursor cursor = managedQuery(data.getData(), new String[]{MediaStore.Images.Media.DATA},
                 null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            return;
+        }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
         cursor.moveToFirst();
         String path = cursor.getString(column_index);
+        if (path == null) {
+            return;
+        }
 
         GlideImageLoader.getInstance().displayImage(context, path, idImg);
 
