@@ -67,6 +67,8 @@ public class AccountActivity extends BaseActivity {
         ButterKnife.bind(this);
         StatusBarUtils.statusBarColorWithToolbar(idRlToolbar);
         fm = getSupportFragmentManager();
+        loginFragment = (LoginFragment) fm.findFragmentByTag("login");
+        registerFragment = (RegisterFragment) fm.findFragmentByTag("register");
         // resetBtn reads context for the tab colors, so it must be set before any tab switch.
         context = this;
     }
@@ -131,7 +133,7 @@ public class AccountActivity extends BaseActivity {
                 // show the instance that was already added.
                 if (loginFragment == null) {
                     loginFragment = new LoginFragment();
-                    transaction.add(R.id.id_fl_content, loginFragment);
+                    transaction.add(R.id.id_fl_content, loginFragment, "login");
                 } else {
                     transaction.show(loginFragment);
                 }
@@ -140,7 +142,7 @@ public class AccountActivity extends BaseActivity {
             case 1:
                 if (registerFragment == null) {
                     registerFragment = new RegisterFragment();
-                    transaction.add(R.id.id_fl_content, registerFragment);
+                    transaction.add(R.id.id_fl_content, registerFragment, "register");
                 } else {
                     transaction.show(registerFragment);
                 }
