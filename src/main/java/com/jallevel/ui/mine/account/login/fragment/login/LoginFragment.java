@@ -150,10 +150,12 @@ public class LoginFragment extends BaseFragment {
                         public void onError(String e) {
                             dialog.dismissDialog();
                             KyToastUtils.show(e);
-                            // On failure both fields are emptied, so the user has to retype the
-                            // account as well.
-                            idEtUser.setText("");
-                            idEtPwd.setText("");
+                            // On failure both fields are emptied, if the view still exists, so the
+                            // user has to retype the account as well.
+                            if (idEtUser != null) {
+                                idEtUser.setText("");
+                                idEtPwd.setText("");
+                            }
                         }
 
                         @Override

@@ -159,10 +159,12 @@ public class RegisterFragment extends BaseFragment {
                         public void onError(String e) {
                             dialog.dismissDialog();
                             KyToastUtils.show(e);
-                            // On failure all three fields are emptied.
-                            idEtUser.setText("");
-                            idEtPwd.setText("");
-                            idEtPwd2.setText("");
+                            // On failure all three fields are emptied, if the view still exists.
+                            if (idEtUser != null) {
+                                idEtUser.setText("");
+                                idEtPwd.setText("");
+                                idEtPwd2.setText("");
+                            }
                         }
 
                         @Override
