@@ -84,6 +84,14 @@ public class MineBookListActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (_instance == this) {
+            _instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1725, new Class[0], Void.TYPE).isSupported) {
             return;
