@@ -148,7 +148,6 @@ public class MineBookListPresenter {
 
             @Override
             public void onOkClickListener() {
-                BookListHelper.getsInstance().removeBookList(bookListId);
                 tipDialog.dismiss();
                 if (LoginHelper.isLogin(MyApp.getAppContext())) {
                     RxHttpUtils.getSInstance()
@@ -166,9 +165,13 @@ public class MineBookListPresenter {
 
                                 @Override
                                 public void onSuccess(HttpResponse response) {
+                                    BookListHelper.getsInstance().removeBookList(bookListId);
                                     mView.bookListDel();
                                 }
                             });
+                } else {
+                    BookListHelper.getsInstance().removeBookList(bookListId);
+                    mView.bookListDel();
                 }
             }
         });
