@@ -140,7 +140,7 @@ public class BookListFavoritesFragment extends BaseFragment implements SwipeRefr
                 // The page is advanced before the request, so the response is appended rather than
                 // replacing the list.
                 page++;
-                mPresenter.getMineBookListDatas(type, page);
+                initLoad();
             }
         });
 
@@ -191,9 +191,9 @@ public class BookListFavoritesFragment extends BaseFragment implements SwipeRefr
         // totalPage arrives as a string, and parseInt throws NumberFormatException if it is null
         // or not numeric.
         totalpage = Integer.parseInt(bean.getTotalPage());
-        // Only an exact match stops load-more. For example, with totalPage "3", reaching page 3
-        // ends paging.
-        if (totalpage == page) {
+        // Reaching or passing the last page stops load-more. For example, with totalPage "3",
+        // reaching page 3 ends paging.
+        if (page >= totalpage) {
             idRv.noMoreLoadingWithoutFoot();
         } else {
             idRv.setLoadingMoreEnabled(true);
@@ -218,6 +218,9 @@ public class BookListFavoritesFragment extends BaseFragment implements SwipeRefr
     @Override public void onRequestError(String msg) {
         if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 1798, new Class[]{String.class}, void.class).isSupported) {
             return;
+        }
+        if (page > 1) {
+            page--;
         }
         idSrl.setRefreshing(false);
         idRv.refreshComplete();
