@@ -163,9 +163,9 @@ public class ReleaseFragment extends BaseFragment implements SwipeRefreshLayout.
         idRv.refreshComplete();
         // totalPage arrives as a string, and a non-numeric value throws NumberFormatException.
         totalpage = Integer.parseInt(bookListBean.getTotalPage());
-        // Once the current page reaches the total (e.g. page 3 of "3"), the footer stops offering
-        // more.
-        if (totalpage == page) {
+        // Once the current page reaches or passes the total (e.g. page 3 of "3"), the footer stops
+        // offering more.
+        if (page >= totalpage) {
             idRv.noMoreLoadingWithoutFoot();
         } else {
             idRv.setLoadingMoreEnabled(true);
@@ -190,10 +190,14 @@ public class ReleaseFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * Only the loading indicators are stopped. Items already shown stay.
+     * The loading indicators are stopped and a failed load-more page is stepped back. Items
+     * already shown stay.
      */
     @Override
     public void onRequestError(String result) {
+        if (page > 1) {
+            page--;
+        }
         idSrl.setRefreshing(false);
         idRv.refreshComplete();
     }
