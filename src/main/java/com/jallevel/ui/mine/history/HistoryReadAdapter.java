@@ -61,8 +61,10 @@ public class HistoryReadAdapter extends RecyclerView.Adapter<HistoryReadAdapter.
         GlideImageLoader.getInstance().displayImageJudgeHttp(mContext, book.getCover(), holder.idImgCover);
         holder.idTvName.setText(book.getTitle());//书名
         holder.idTvAuthor.setText(book.getAuthor());//作者
-        // Linear scan for each bound row. A row with no matching novel id keeps whatever intro and
-        // data text its view already had.
+        // Linear scan for each bound row. A row with no matching novel id shows empty intro and
+        // data text.
+        holder.idTvIntro.setText("");
+        holder.idTvData.setText("");
         if (netBookBeans != null && netBookBeans.size() > 0) {
             for (NetBookBean netBook : netBookBeans) {
                 if (netBook.getNovelId().equals(book.getNovelId())) {
