@@ -162,6 +162,8 @@ public class ShelfFragment extends BaseFragment implements SwipeRefreshLayout.On
     private void setTabSelection(int index) {
         // transaction:开启一个事务
         FragmentTransaction transaction = fm.beginTransaction();
+        if (listFragment == null) listFragment = (ShelfListFragment) fm.findFragmentByTag("shelf_list");
+        if (graphicFragment == null) graphicFragment = (GraphicFragment) fm.findFragmentByTag("shelf_graphic");
         // 隐藏fragment
         hideFragment(transaction);
         // 设置fragment内容
@@ -169,7 +171,7 @@ public class ShelfFragment extends BaseFragment implements SwipeRefreshLayout.On
             case 0:
                 if (listFragment == null) {
                     listFragment = new ShelfListFragment();
-                    transaction.add(R.id.id_fl_content,listFragment);
+                    transaction.add(R.id.id_fl_content,listFragment, "shelf_list");
                 } else {
                     // 若Fragment创建了，将其show掉
                     transaction.show(listFragment);
@@ -178,7 +180,7 @@ public class ShelfFragment extends BaseFragment implements SwipeRefreshLayout.On
             case 1:
                 if (graphicFragment == null) {
                     graphicFragment = new GraphicFragment();
-                    transaction.add(R.id.id_fl_content, graphicFragment);
+                    transaction.add(R.id.id_fl_content, graphicFragment, "shelf_graphic");
                 } else {
                     // 若Fragment创建了，将其show掉
                     transaction.show(graphicFragment);
