@@ -156,7 +156,7 @@ public class ShelfPresenter {
                     recordBean.setChapter(bean.getLastRead() - 1);
                     BookRecordHelper.getsInstance().saveRecordBook(recordBean);
                 }
-                // Existing books are saved synchronously, while new ones below use the async save.
+                // Existing books are saved synchronously, as are new ones below.
                 CollBookHelper.getsInstance().saveBook(collBookBean);
             } else {
                 collBookBean = new CollBookBean();
@@ -183,7 +183,7 @@ public class ShelfPresenter {
                 recordBean.setChapter(bean.getLastRead() - 1);
                 BookRecordHelper.getsInstance().saveRecordBook(recordBean);
 
-                CollBookHelper.getsInstance().saveBookWithAsync(collBookBean);
+                CollBookHelper.getsInstance().saveBook(collBookBean);
             }
         }
         mView.setAdapterData();
