@@ -60,6 +60,7 @@ public class GeneralDialog {
         }
         dialog = new Dialog(context, R.style.Dialog_Common);
         dialog.setContentView(R.layout.dialog_common_version);
+        final Dialog shown = dialog;
 
         TextView contentTv = (TextView) dialog.findViewById(R.id.id_tv_msg);
         contentTv.setText(content);
@@ -83,9 +84,8 @@ public class GeneralDialog {
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 2337, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // Reads the shared field when clicked, so this dismisses whatever dialog the
-                    // field then holds.
-                    dialog.dismiss();
+                    // Dismisses the dialog this button belongs to.
+                    shown.dismiss();
                 }
             });
         }
@@ -148,7 +148,8 @@ public class GeneralDialog {
     }
 
     /**
-     * Single-button variant. It reuses the existing dialog if one was built before, and shows it
+     * Single-button variant. It reuses the existing dialog if one was built before for the same
+     * Activity, and shows it
      * without the Activity/finishing check.
      */
     public Dialog showVersionDialogOneButton(Context context, String content, String sure, View.OnClickListener sureOnclick) {
@@ -156,7 +157,7 @@ public class GeneralDialog {
         if (proxyResult.isSupported) {
             return (Dialog) proxyResult.result;
         }
-        if (dialog == null) {
+        if (dialog == null || dialog.getOwnerActivity() != context) {
             dialog = new Dialog(context, R.style.Dialog_Common);
         }
         dialog.setContentView(R.layout.dialog_common_version_new);
@@ -211,10 +212,10 @@ public class GeneralDialog {
         if (PatchProxy.proxy(new Object[]{new Byte(ac ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 2335, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        // Precondition: a show method has run. Whatever ac is, the dialog is left not cancelable
+        // Precondition: a show method has run. Unless ac is true, the dialog is left not cancelable
         // by the back key.
-        dialog.setCanceledOnTouchOutside(ac);
         dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(ac);
     }
 
     /***
