@@ -93,12 +93,17 @@ public class TipDialog extends DialogFragment {
         btnNegative.setText(getNegative());
         btnPositive.setText(getPositive());
 
-        // Both buttons report through mOnCancelAndOkBtnClickListener. Neither button dismisses the
+        // Both buttons report through mOnCancelAndOkBtnClickListener; the positive button falls
+        // back to mOnOkBtnClickListener when only that one is set. Neither button dismisses the
         // dialog, so the callback has to.
         btnPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnCancelAndOkBtnClickListener.onOkClickListener();
+                if (mOnCancelAndOkBtnClickListener != null) {
+                    mOnCancelAndOkBtnClickListener.onOkClickListener();
+                } else if (mOnOkBtnClickListener != null) {
+                    mOnOkBtnClickListener.onOkClickListener();
+                }
             }
         });
         btnNegative.setOnClickListener(new View.OnClickListener() {
