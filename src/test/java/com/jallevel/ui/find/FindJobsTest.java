@@ -47,8 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +165,36 @@ public class FindJobsTest {
 
         click(choice.findViewById(R.id.id_tv_more));
         idleUntil(find::isHidden);
+    }
+
+    @Test
+    public void leavingTheFindTabsWhileTheyLoadDropsTheirAnswers() throws Exception {
+        // a server that takes the requests and answers none until the app is closed
+        List<Socket> held = Collections.synchronizedList(new ArrayList<>());
+        String server = System.getProperty("stub.server");
+        try (ServerSocket silent = new ServerSocket(0)) {
+            new Thread(() -> {
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (IOException closed) {
+                }
+            }).start();
+            System.setProperty("stub.server", "http://127.0.0.1:" + silent.getLocalPort());
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        } finally {
+            System.setProperty("stub.server", server);
+        }
+        synchronized (held) {
+            for (Socket s : held) s.close();
+        }
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // a callback's crash lands here, not in the app's crash handler
+        try {
+            settle(); // the failed requests land after the tabs' views are unbound
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
