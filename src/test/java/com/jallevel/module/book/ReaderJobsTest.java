@@ -345,6 +345,20 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void unshelvedBookWhoseDirectoryFailsShowsTheErrorAndCanStillBeShelved() {
+        onlineBook(false);
+        String server = System.getProperty("stub.server");
+        System.setProperty("stub.server", "http://127.0.0.1:1");
+        BookReadActivity reader = Robolectric.buildActivity(BookReadActivity.class,
+                new Intent(app(), BookReadActivity.class).putExtra("bookId", "1001")).setup().get();
+        idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_NET_ERROR);
+        System.setProperty("stub.server", server);
+        reader.findViewById(R.id.id_img_cache).performClick();
+        idleUntil(() -> CollBookHelper.getsInstance().findBookById("1001") != null);
+        assertTrue(CollBookHelper.getsInstance().findBookById("1001").getIsShelf());
+    }
+
+    @Test
     public void brokenChapterPageOffersTheSourceChange() {
         CollBookBean book = new CollBookBean();
         book.set_id("1006"); // its third chapter has no text in the server's data
