@@ -34,8 +34,8 @@ public class NetPageLoader extends PageLoader {
     }
 
     @Override
-    public void openBook(CollBookBean collBook, int catype, int orderType) {
-        super.openBook(collBook, catype, orderType);
+    public void openBook(CollBookBean collBook, int cid, int position) {
+        super.openBook(collBook, cid, position);
         mChapters = convertChapters(collBook.getBookChapters());
         if (mPageChangeListener != null) {
             mPageChangeListener.onCategoryFinish(mChapters);

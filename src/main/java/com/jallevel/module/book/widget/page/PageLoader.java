@@ -688,16 +688,16 @@ public abstract class PageLoader {
     /**
      * 打开书本
      */
-    public void openBook(CollBookBean collBook, int catype, int orderType) {
+    public void openBook(CollBookBean collBook, int cid, int position) {
         mCollBook = collBook;
         mBookRecord = BookRecordHelper.getsInstance().findBookRecordById(mCollBook.get_id());
         if (mBookRecord == null)
             mBookRecord = new BookRecordBean();
         //初始化图书章节
-        if (catype != 0) {
-            // A non-zero catype picks the chapter through ChapterUtils instead of the reading
+        if (cid != 0) {
+            // A non-zero cid picks the chapter through ChapterUtils instead of the reading
             // record.
-            mChapterPos = ChapterUtils.getChapterPos(catype, orderType, mCollBook.getBookChapters());
+            mChapterPos = ChapterUtils.getChapterPos(cid, position, mCollBook.getBookChapters());
         } else {
             // 从阅读记录中恢复章节
             int chapter = mBookRecord.getChapter();
