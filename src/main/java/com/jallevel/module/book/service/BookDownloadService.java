@@ -65,7 +65,7 @@ public class BookDownloadService extends BaseService {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new TaskBuilder();
+        return new DownloadBinder();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class BookDownloadService extends BaseService {
         }
     }
 
-    class TaskBuilder extends Binder implements IDownloadManager {
+    class DownloadBinder extends Binder implements IDownloadManager {
         @Override
         public void setOnDownloadListener(OnDownloadListener listener) {
             mListener = listener;
@@ -193,10 +193,10 @@ public class BookDownloadService extends BaseService {
     public interface OnDownloadListener {
         /**
          * @param bookName 书名
-         * @param msg      已完成的章节数
+         * @param doneCount 已完成的章节数
          * @param total    要缓存的章节数
          */
-        void onDownloadChange(String bookName, int currentPos, int status, String msg, int total);
+        void onDownloadChange(String bookName, int currentPos, int status, String doneCount, int total);
 
         void onDownloadResponse(int readPos, int status);
     }

@@ -693,15 +693,15 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
                     mCacheService = (BookDownloadService.IDownloadManager) service;
                     mCacheService.setOnDownloadListener(new BookDownloadService.OnDownloadListener() {
                         @Override
-                        public void onDownloadChange(String bookId, int currentPos, int status, String msg, int total) {
-                            // Status 5 hides the progress line. Any other status shows it with the
-                            // book id and the progress message.
-                            if(status == 5){
+                        public void onDownloadChange(String bookName, int currentPos, int status, String doneCount, int total) {
+                            // A finished task hides the progress line. Any other status shows it
+                            // with the book name and the progress.
+                            if(status == BookDownloadService.STATUS_FINISH){
                                 idTvCacheInfo.setVisibility(View.GONE);
                             }else{
                                 idTvCacheInfo.setVisibility(View.VISIBLE);
                             }
-                            String info = "《"+bookId+"》"+getString(R.string.book_cache_tip, msg, String.valueOf(total));
+                            String info = "《"+bookName+"》"+getString(R.string.book_cache_tip, doneCount, String.valueOf(total));
                             idTvCacheInfo.setText(info);
                         }
                         @Override
