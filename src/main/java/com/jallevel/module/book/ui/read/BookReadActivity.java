@@ -279,7 +279,7 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
                 if (isCollected) {
                     CacheBookHelper.getsInstance().saveBook(mCollBook);
                 }
-                if (mPageLoader.getPageStatus() != 1) {
+                if (mPageLoader.getPageStatus() != PageLoader.STATUS_LOADING) {
                     mPageLoader.getPageStatus();
                 }
                 BookChapterBean chapter = BookChapterHelper.getsInstance()
@@ -661,9 +661,9 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
 
     @Override
     public void finishChapters() {
-        // The chapter is opened only while the loader reports status 1. It is posted so it runs
+        // The chapter is opened only while the loader is still loading. It is posted so it runs
         // after the current UI pass.
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             //开始按照上一次的记录进行阅读
             idPvReadPage.post(new Runnable() {
                 @Override
@@ -677,7 +677,7 @@ public class BookReadActivity extends BaseActivity implements BookReadView{
 
     @Override
     public void errorChapters() {
-        if (mPageLoader.getPageStatus() == 1) {
+        if (mPageLoader.getPageStatus() == PageLoader.STATUS_LOADING) {
             mPageLoader.chapterError();
         }
     }
