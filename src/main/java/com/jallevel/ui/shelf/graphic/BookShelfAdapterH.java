@@ -34,7 +34,7 @@ public class BookShelfAdapterH extends RecyclerView.Adapter<BookShelfAdapterH.Vi
     public interface OnItemListener {
         void OnItemClick(CollBookBean bookBean);
 
-        void OnItemLongClick(CollBookBean bookBean, int page);
+        void OnItemLongClick(CollBookBean bookBean, int position);
 
         void checkBook(int count);
     }

@@ -152,8 +152,8 @@ public class GraphicFragment extends BaseFragment implements ShelfGraphicView {
             }
 
             @Override
-            public void OnItemLongClick(CollBookBean bookBean, int page) {
-                if (PatchProxy.proxy(new Object[]{bookBean, Integer.valueOf(page)}, this, changeQuickRedirect, false, 2029, new Class[]{CollBookBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void OnItemLongClick(CollBookBean bookBean, int position) {
+                if (PatchProxy.proxy(new Object[]{bookBean, Integer.valueOf(position)}, this, changeQuickRedirect, false, 2029, new Class[]{CollBookBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if(!mPresenter.isShowSelect())
@@ -186,8 +186,8 @@ public class GraphicFragment extends BaseFragment implements ShelfGraphicView {
             }
 
             @Override
-            public void OnItemLongClick(CollBookBean bookBean, int page) {
-                if (PatchProxy.proxy(new Object[]{bookBean, Integer.valueOf(page)}, this, changeQuickRedirect, false, 2032, new Class[]{CollBookBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            public void OnItemLongClick(CollBookBean bookBean, int position) {
+                if (PatchProxy.proxy(new Object[]{bookBean, Integer.valueOf(position)}, this, changeQuickRedirect, false, 2032, new Class[]{CollBookBean.class, Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if(!mPresenter.isShowSelect())
