@@ -47,7 +47,7 @@ public class ClassifyFragment extends BaseFragment {
     RecyclerView idRv;
 
 
-    private ArrayList<CustomTipBean.CategaryBean> mDatgas;
+    private ArrayList<CustomTipBean.CategaryBean> mCategories;
     private ClassifyAdapter adapter;
 
     /**
@@ -134,12 +134,12 @@ public class ClassifyFragment extends BaseFragment {
                         if (PatchProxy.proxy(new Object[]{httpResponse}, this,changeQuickRedirect, false, 1873, new Class[]{HttpResponse.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        // The cast needs getCategary to return an ArrayList. mDatgas is also the
+                        // The cast needs getCategary to return an ArrayList. mCategories is also the
                         // fallback used when nothing is selected.
-                        mDatgas=(ArrayList<CustomTipBean.CategaryBean>) httpResponse.data.getCategary();
+                        mCategories=(ArrayList<CustomTipBean.CategaryBean>) httpResponse.data.getCategary();
                             // A null or empty list leaves the adapter as it was.
-                            if(mDatgas!=null && mDatgas.size()>0){
-                                adapter.setDatas(mDatgas);
+                            if(mCategories!=null && mCategories.size()>0){
+                                adapter.setDatas(mCategories);
                             }
 
                     }
@@ -166,9 +166,9 @@ private String getSelectDatas(List<CustomTipBean.CategaryBean> beans){
                     }
                 }
             }else{
-                if(mDatgas!=null){
-                    for (int i = 0; i < mDatgas.size(); i++) {
-                        CustomTipBean.CategaryBean bean=mDatgas.get(i);
+                if(mCategories!=null){
+                    for (int i = 0; i < mCategories.size(); i++) {
+                        CustomTipBean.CategaryBean bean=mCategories.get(i);
                         if(i==0){
                             ids=ids+bean.getId();
                         }else{

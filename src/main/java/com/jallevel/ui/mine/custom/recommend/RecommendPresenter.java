@@ -182,14 +182,14 @@ public class RecommendPresenter {
             return (String) result.result;
         }
         // One map per book, each with an empty cid.
-        List<Map<String,String>> datas2 = new ArrayList<>();
+        List<Map<String,String>> bookMaps = new ArrayList<>();
         for(int i=0;i<datas.size();i++){
             Map<String,String> map = new HashMap<>();
             map.put("novelId",datas.get(i).getBook_id());
             map.put("cid","");
-            datas2.add(map);
+            bookMaps.add(map);
         }
-        return StringToJSON(datas2).toString();
+        return StringToJSON(bookMaps).toString();
     }
 
     /**

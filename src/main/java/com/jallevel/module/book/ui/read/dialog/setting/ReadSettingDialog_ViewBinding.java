@@ -29,8 +29,8 @@ public class ReadSettingDialog_ViewBinding implements Unbinder {
      * set, or every required lookup below throws.
      */
     @UiThread
-    public ReadSettingDialog_ViewBinding(ReadSettingDialog targett) {
-        this(targett, targett.getWindow().getDecorView());
+    public ReadSettingDialog_ViewBinding(ReadSettingDialog target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     /**
