@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jallevel.R;
@@ -48,7 +47,7 @@ public class SearchListActivity extends BaseActivity implements ListView {
         idRv = findViewById(R.id.id_rv);
         idLlLoading = findViewById(R.id.id_ll_loading);
         idTvNull = findViewById(R.id.id_tv_null);
-        StatusBarUtils.statusBarColorWithToolbar((RelativeLayout) findViewById(R.id.id_rl_toolbar));
+        StatusBarUtils.statusBarColorWithToolbar(findViewById(R.id.id_rl_toolbar));
         context = this;
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,7 +51,7 @@ public class DraftFragment extends BaseFragment implements MineBookListView {
     public void initView() {
         View root = getContentView();
         // drafts are local: no pull to refresh, no paging
-        ((SwipeRefreshLayout) root.findViewById(R.id.id_srl)).setEnabled(false);
+        root.findViewById(R.id.id_srl).setEnabled(false);
         idLlNull = root.findViewById(R.id.id_ll_null);
         ((ImageView) root.findViewById(R.id.img_null)).setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_booklist_null));
         ((TextView) root.findViewById(R.id.id_tv_null)).setText("草稿箱是空的");
