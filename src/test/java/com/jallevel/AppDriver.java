@@ -109,9 +109,9 @@ public class AppDriver {
     private static boolean loading(View view) {
         if (view instanceof LoadingLayout) {
             try {
-                Field shown = LoadingLayout.class.getDeclaredField("loadingView");
-                shown.setAccessible(true);
-                return ((View) shown.get(view)).getVisibility() == View.VISIBLE;
+                Field loadingView = LoadingLayout.class.getDeclaredField("loadingView");
+                loadingView.setAccessible(true);
+                return ((View) loadingView.get(view)).getVisibility() == View.VISIBLE;
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }

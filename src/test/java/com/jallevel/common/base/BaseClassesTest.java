@@ -65,7 +65,7 @@ public class BaseClassesTest {
         }
     }
 
-    public static class F extends BaseFragment {
+    public static class BoundFragment extends BaseFragment {
         TextView text;
         int inits;
 
@@ -88,13 +88,13 @@ public class BaseClassesTest {
         }
     }
 
-    // what ButterKnife's generated binding of F would be
-    public static class F_ViewBinding implements Unbinder {
-        private F target;
+    // what ButterKnife's generated binding of BoundFragment would be
+    public static class BoundFragment_ViewBinding implements Unbinder {
+        private BoundFragment target;
 
-        public F_ViewBinding(F target, View source) {
+        public BoundFragment_ViewBinding(BoundFragment target, View source) {
             this.target = target;
-            target.text = (TextView) source.findViewById(R.id.id_tv_msg);
+            target.text = source.findViewById(R.id.id_tv_msg);
         }
 
         @Override
@@ -132,23 +132,23 @@ public class BaseClassesTest {
     @Test
     public void fragmentsAreBoundAtOnceRevivedAfterViewLossAndSwitched() {
         HookActivity a = Robolectric.buildActivity(HookActivity.class).setup().get();
-        F f = new F();
-        F g = new F();
+        BoundFragment first = new BoundFragment();
+        BoundFragment second = new BoundFragment();
         a.setFragmentId(ROOT);
-        a.setCurrentFragment(f);
-        a.toFragment(f);
-        assertNotNull(f.text);
-        assertEquals(1, f.inits);
+        a.setCurrentFragment(first);
+        a.toFragment(first);
+        assertNotNull(first.text);
+        assertEquals(1, first.inits);
 
-        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
-        assertNull(f.text);
-        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
-        assertEquals("x", f.text.getText().toString());
-        assertEquals(1, f.inits);
+        a.getSupportFragmentManager().beginTransaction().detach(first).commitNow();
+        assertNull(first.text);
+        a.getSupportFragmentManager().beginTransaction().attach(first).commitNow();
+        assertEquals("x", first.text.getText().toString());
+        assertEquals(1, first.inits);
 
-        a.toFragment(g);
-        assertTrue(f.isHidden());
-        assertFalse(g.isHidden());
-        assertTrue(g.isAdded());
+        a.toFragment(second);
+        assertTrue(first.isHidden());
+        assertFalse(second.isHidden());
+        assertTrue(second.isAdded());
     }
 }

@@ -105,7 +105,7 @@ public class ReaderJobsTest {
                 new ComponentName(app(), BookDownloadService.class), service.get().onBind(null));
         click(reader, R.id.id_img_cache);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
+        clickRow(dialog.findViewById(R.id.id_rv_error_list), 2); // all the rest
         dialog.findViewById(R.id.id_btn_positive).performClick();
         return service.create();
     }
@@ -192,7 +192,7 @@ public class ReaderJobsTest {
         assertEquals(size + 1, ReadSettingManager.getInstance().getTextSize());
         ((RadioButton) dialog.findViewById(R.id.read_setting_rb_high)).setChecked(true);
         assertEquals("1", ReadSettingManager.getInstance().getInterval());
-        clickRow((RecyclerView) dialog.findViewById(R.id.read_setting_rv_bg), 3);
+        clickRow(dialog.findViewById(R.id.read_setting_rv_bg), 3);
         assertEquals(3, ReadSettingManager.getInstance().getReadBgTheme());
         dialog.dismiss();
         // a later dialog shows the stored spacing
@@ -266,7 +266,7 @@ public class ReaderJobsTest {
         assertEquals("完结 共3章", ((TextView) directory.findViewById(R.id.id_tv_num)).getText().toString());
         click(directory, R.id.id_ll_sort);
         assertEquals("倒序", ((TextView) directory.findViewById(R.id.id_tv_sort)).getText().toString());
-        clickRow((RecyclerView) directory.findViewById(R.id.id_rv), 0); // the last chapter, reversed
+        clickRow(directory.findViewById(R.id.id_rv), 0); // the last chapter, reversed
         shadowOf(reader).receiveResult(intent, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
         assertEquals(2, loader(reader).getChapterPos());
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
@@ -281,7 +281,7 @@ public class ReaderJobsTest {
         click(reader, R.id.id_img_category);
         Intent intent = started(reader, ReadDirectoryActivity.class);
         ReadDirectoryActivity directory = Robolectric.buildActivity(ReadDirectoryActivity.class, intent).setup().get();
-        clickRow((RecyclerView) directory.findViewById(R.id.id_rv), 1);
+        clickRow(directory.findViewById(R.id.id_rv), 1);
         shadowOf(reader).receiveResult(intent, Activity.RESULT_OK, shadowOf(directory).getResultIntent());
         idleUntil(() -> loader(reader).getPageStatus() == PageLoader.STATUS_FINISH);
         assertEquals(1, loader(reader).getChapterPos());
@@ -326,7 +326,7 @@ public class ReaderJobsTest {
         DialogFragment error = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("BookReadPresenter");
         Dialog dialog = error.getDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.id_btn_positive).getVisibility());
-        clickRow((RecyclerView) dialog.findViewById(R.id.id_rv_error_list), 0);
+        clickRow(dialog.findViewById(R.id.id_rv_error_list), 0);
         dialog.findViewById(R.id.id_btn_positive).performClick();
         idleUntil(() -> "反馈成功，等待处理".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -90,7 +90,7 @@ public class ReaderTests {
     }
 
     public static PageView pageView(BookReadActivity reader) {
-        return (PageView) reader.findViewById(R.id.id_pv_read_page);
+        return reader.findViewById(R.id.id_pv_read_page);
     }
 
     public static void tap(View view, float x, float y) {

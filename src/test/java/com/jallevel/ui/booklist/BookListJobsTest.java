@@ -247,7 +247,7 @@ public class BookListJobsTest {
         BookListCreateActivity again = open(BookListCreateActivity.class, new Intent().putExtra("isDraft", true)
                 .putExtra("draft_id", (long) draft.get_id()).putExtra("title", "草稿").putExtra("summary", "")
                 .putParcelableArrayListExtra("bean", draft.getBookList()));
-        assertEquals(2, count((RecyclerView) again.findViewById(R.id.id_rv)));
+        assertEquals(2, count(again.findViewById(R.id.id_rv)));
         ((EditText) again.findViewById(R.id.id_et_name)).setText("草稿二");
         click(again, R.id.id_img_toolbar_back);
         assertEquals("草稿二", BookListDraftHelper.getsInstance().findAllDraft().get(0).getTitle());

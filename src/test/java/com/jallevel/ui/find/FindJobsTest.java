@@ -79,12 +79,12 @@ public class FindJobsTest {
         return shadowOf(app()).getNextStartedActivity();
     }
 
-    private static View v(Object root, int id) {
+    private static View view(Object root, int id) {
         return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
     }
 
     private static RecyclerView list(Object root, int id, int rows) {
-        RecyclerView rv = (RecyclerView) v(root, id);
+        RecyclerView rv = (RecyclerView) view(root, id);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= rows
                 && rv.findViewHolderForAdapterPosition(rows - 1) != null);
         return rv;
@@ -102,7 +102,7 @@ public class FindJobsTest {
     }
 
     private static String text(Object root, int id) {
-        return ((TextView) v(root, id)).getText().toString();
+        return ((TextView) view(root, id)).getText().toString();
     }
 
     private static View page(List<Fragment> pages, int index) {
