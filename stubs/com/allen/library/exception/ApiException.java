@@ -20,8 +20,7 @@ public class ApiException extends Exception {
             return (ApiException) e;
         }
         if (e instanceof HttpException) {
-            int code = ((HttpException) e).code();
-            return new ApiException(e, "网络错误(" + code + ")");
+            return new ApiException(e, "网络错误(" + ((HttpException) e).code() + ")");
         }
         if (e instanceof SocketTimeoutException) {
             return new ApiException(e, "网络连接超时");

@@ -1,7 +1,6 @@
 package com.jallevel.module.book.utils;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.WindowManager;
@@ -21,8 +20,7 @@ public class BrightnessUtils {
     }
 
     public static int getScreenBrightnessInt255() {
-        ContentResolver resolver = MyApp.getAppContext().getContentResolver();
-        return Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, DEFAULT_BRIGHTNESS);
+        return Settings.System.getInt(MyApp.getAppContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, DEFAULT_BRIGHTNESS);
     }
 
     public static int getScreenBrightnessAsSystem(Activity activity) {

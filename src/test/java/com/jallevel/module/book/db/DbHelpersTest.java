@@ -246,8 +246,7 @@ public class DbHelpersTest {
         BookChapterBean c = chapter("c1", 5, "9");
         c.setBookId("A");
         session.getBookChapterBeanDao().insert(c);
-        HistoryReadBean h = new HistoryReadBean("A", "t", "a", "c", 3);
-        session.getHistoryReadBeanDao().insert(h);
+        session.getHistoryReadBeanDao().insert(new HistoryReadBean("A", "t", "a", "c", 3));
         db.setVersion(DaoMaster.SCHEMA_VERSION - 1);
         db.close();
 

@@ -84,8 +84,7 @@ public class NetPageLoader extends PageLoader {
             return null;
         }
         try {
-            BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8));
-            return paginate(chapter, br);
+            return paginate(chapter, new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)));
         } catch (FileNotFoundException e) {
             return null;
         }
