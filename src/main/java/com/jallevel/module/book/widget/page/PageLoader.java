@@ -280,8 +280,7 @@ public abstract class PageLoader {
         mScreenWidth = ScreenUtils.screentWidth(MyApp.getAppContext());
         mScreenHeight = ScreenUtils.screentHeight(MyApp.getAppContext());
         if (isNightMode) {
-            // 10 is the theme value setBgColor treats as the night background.
-            setBgColor(10);
+            setBgColor(ReadSettingManager.NIGHT_MODE);
         } else {
             setBgColor(mBgTheme);
         }
@@ -505,7 +504,7 @@ public abstract class PageLoader {
     public void setNightMode(boolean isNightMode) {
         this.isNightMode = isNightMode;
         if (this.isNightMode) {
-            setBgColor(10);
+            setBgColor(ReadSettingManager.NIGHT_MODE);
         } else {
             setBgColor(mBgTheme);
         }
@@ -516,9 +515,9 @@ public abstract class PageLoader {
      * 设置背景样式
      */
     public void setBgColor(int bgTheme) {
-        // The night look applies only when night mode is on and the theme is 10. Picking another
-        // theme in night mode only stores it, and the colours stay dark until day mode.
-        if (isNightMode && bgTheme == 10) {
+        // The night look applies only when night mode is on and the theme is NIGHT_MODE. Picking
+        // another theme in night mode only stores it, and the colours stay dark until day mode.
+        if (isNightMode && bgTheme == ReadSettingManager.NIGHT_MODE) {
             mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadTextNight);
             Bitmap bmp = ((BitmapDrawable) MyApp.getAppResources().getDrawable(R.drawable.bg_read_mode_black)).getBitmap();
             mPageBmp = Bitmap.createScaledBitmap(bmp, mScreenWidth, mScreenHeight, true);
@@ -533,41 +532,41 @@ public abstract class PageLoader {
                 mSettingManager.setReadBackground(bgTheme);
                 mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.color_2c);
                 switch (bgTheme) {
-                    case 0:
+                    case ReadSettingManager.READ_BG_DEFAULT:
                         Bitmap rMode0Bmp = ((BitmapDrawable) MyApp.getAppResources().getDrawable(R.drawable.bg_read_mode_white)).getBitmap();
                         mPageBmp = Bitmap.createScaledBitmap(rMode0Bmp, mScreenWidth, mScreenHeight, true);
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg0);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText0);
                         break;
-                    case 1:
+                    case ReadSettingManager.READ_BG_1:
                         Bitmap rMode1Bmp = ((BitmapDrawable) MyApp.getAppResources().getDrawable(R.drawable.bg_read_mode_1)).getBitmap();
                         mPageBmp = Bitmap.createScaledBitmap(rMode1Bmp, mScreenWidth, mScreenHeight, true);
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg1);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText1);
                         break;
-                    case 2:
+                    case ReadSettingManager.READ_BG_2:
                         // Themes 2 to 5 are flat colours. A null mPageBmp makes drawBgAndTips fill
                         // with mPageBg.
                         mPageBmp = null;
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg2);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText2);
                         break;
-                    case 3:
+                    case ReadSettingManager.READ_BG_3:
                         mPageBmp = null;
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg3);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText3);
                         break;
-                    case 4:
+                    case ReadSettingManager.READ_BG_4:
                         mPageBmp = null;
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg4);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText4);
                         break;
-                    case 5:
+                    case ReadSettingManager.READ_BG_5:
                         mPageBmp = null;
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg5);
                         mTextColor = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadText5);
                         break;
-                    case 6:
+                    case ReadSettingManager.READ_BG_6:
                         Bitmap rMode6Bmp = ((BitmapDrawable) MyApp.getAppResources().getDrawable(R.drawable.bg_read_mode_6)).getBitmap();
                         mPageBmp = Bitmap.createScaledBitmap(rMode6Bmp, mScreenWidth, mScreenHeight, true);
                         mPageBg = ContextCompat.getColor(MyApp.getAppContext(), R.color.colorReadBg6);
