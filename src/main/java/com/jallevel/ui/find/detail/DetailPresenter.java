@@ -327,8 +327,8 @@ public class DetailPresenter {
         // the database id.
         bundle.putString("bookId", BookUtils.getBookId(bean));// 数据库的书id
         bundle.putString("siteId", siteId);
-        // isFrom 0 identifies this detail screen as the caller.
-        bundle.putInt("isFrom", 0);
+        // Identifies this detail screen as the caller.
+        bundle.putInt("isFrom", DetailDirectoryActivity.IS_FROME_DETAIL);
         intent.putExtras(bundle);
         mContext.startActivity(intent);
     }

@@ -112,7 +112,7 @@ public class DetailDirectoryActivity extends BaseActivity {
         if (null == mCollBookBean) {
             mCollBookBean = BookUtils.getBook();
         }
-        isFrom = getIntent().getIntExtra("isFrom", 0);
+        isFrom = getIntent().getIntExtra("isFrom", IS_FROME_DETAIL);
         siteId = getIntent().getStringExtra("siteId");
         // A missing or empty siteId extra falls back to the book's own site id.
         if (KyValidator.isEmpty(siteId)) {
