@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** The start and the core jobs (A1-A7), each through the app's own code against the replacement server. */
+/** The start and the core jobs, each through the app's own code against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
     private AppDriver driver;
@@ -90,7 +90,7 @@ public class CoreJobsTest {
         return false;
     }
 
-    /** A1: config from the server, storage permission, the patch, the start ad, then the main screen. */
+    /** Config from the server, storage permission, the patch, the start ad, then the main screen. */
     @Test
     public void startChainTakesTheConfigAndShowsTheAdBeforeMain() throws Exception {
         driver.launch();
@@ -101,7 +101,7 @@ public class CoreJobsTest {
         assertTrue(new File(StorageManager.getPatchDir(), "patch_231.1.jar").exists());
     }
 
-    /** A1: with no server the start still goes on; a first run opens the custom-made page at once. */
+    /** With no server the start still goes on; a first run opens the custom-made page at once. */
     @Test
     public void firstRunWithoutServerOpensTheCustomPage() throws Exception {
         System.setProperty("stub.server", "http://127.0.0.1:1");
@@ -111,7 +111,7 @@ public class CoreJobsTest {
         assertTrue(last instanceof CustomActivity);
     }
 
-    /** A2: a tap on the ad opens its web target, a tap on the ring skips to the main screen. */
+    /** A tap on the ad opens its web target, a tap on the ring skips to the main screen. */
     @Test
     public void adPageOpensItsTargetAndSkips() throws Exception {
         String target = System.getProperty("stub.server") + "/page/adv";
@@ -129,7 +129,7 @@ public class CoreJobsTest {
         assertTrue(adv.isFinishing());
     }
 
-    /** A3: the tabs, tab switching and the cache toast by RxBus, deep links, and back twice to leave. */
+    /** The tabs, tab switching and the cache toast by RxBus, deep links, and back twice to leave. */
     @Test
     public void mainShellSwitchesTabsOpensDeepLinksAndLeavesOnSecondBack() throws Exception {
         driver.launch();
@@ -168,7 +168,7 @@ public class CoreJobsTest {
         assertFalse(again.isFinishing());
     }
 
-    /** A4: the newer version is offered, downloaded and handed to the installer; too little storage stops it. */
+    /** The newer version is offered, downloaded and handed to the installer; too little storage stops it. */
     @Test
     public void updateDownloadsTheApkAndOpensTheInstaller() throws Exception {
         Activity main = driver.start(new Intent(driver.app, MainActivity.class));
@@ -190,7 +190,7 @@ public class CoreJobsTest {
         assertFalse(main.isFinishing());
     }
 
-    /** A5: the patch is fetched as patch_<v>.jar; a server version behind the local one wipes the patch dir. */
+    /** The patch is fetched as patch_<v>.jar; a server version behind the local one wipes the patch dir. */
     @Test
     public void patchIsFetchedAndWipedWhenTheServerIsBehind() throws Exception {
         File patch = new File(StorageManager.getPatchDir(), "patch_231.1.jar");
@@ -203,7 +203,7 @@ public class CoreJobsTest {
         AppDriver.waitFor(() -> !patch.exists(), 10000);
     }
 
-    /** A6: the reading history and yesterday's crash log reach the server; an empty log is not sent. */
+    /** The reading history and yesterday's crash log reach the server; an empty log is not sent. */
     @Test
     public void dailyReportSendsHistoryAndYesterdaysCrashLog() throws Exception {
         CollBookBean book = new CollBookBean();
@@ -230,7 +230,7 @@ public class CoreJobsTest {
         assertEquals(1, StubServer.received("crash").size());
     }
 
-    /** A7: an opened notification opens the main screen, then the book its extra names; a bad extra only the main. */
+    /** An opened notification opens the main screen, then the book its extra names; a bad extra only the main. */
     @Test
     public void openedNotificationOpensMainThenTheBook() {
         MyReceiver receiver = new MyReceiver();

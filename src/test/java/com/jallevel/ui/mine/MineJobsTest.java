@@ -95,7 +95,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** The mine tab's jobs (E1-E22) and the rules they rest on, through the app's screens, against the replacement server. */
+/** The mine tab's jobs and the rules they rest on, through the app's screens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private JsonObject data;
@@ -274,7 +274,7 @@ public class MineJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ E1-E5, E14, E16
+    // ------------------------------------------------------------------ account, cache size, share, logout
 
     @Test
     public void mineTabShowsTheAccountAndCacheSizeSharesAndLogsOut() throws Exception {
@@ -338,7 +338,7 @@ public class MineJobsTest {
         assertFalse(fragment(main, MineFragment.class).isVisible());
     }
 
-    // ------------------------------------------------------------------ E6-E10
+    // ------------------------------------------------------------------ login and register
 
     @Test
     public void registerLogsTheNewUserInAndTheAgreementLinksToThePolicy() {
@@ -425,7 +425,7 @@ public class MineJobsTest {
         assertEquals(AccountActivity.class.getName(), next(reset).getComponent().getClassName());
     }
 
-    // ------------------------------------------------------------------ E11-E13
+    // ------------------------------------------------------------------ about, feedback, update
 
     @Test
     public void aboutShowsTheServerTextsAndOffersTheUpdate() {
@@ -481,7 +481,7 @@ public class MineJobsTest {
         idleUntil(feedback::isFinishing);
     }
 
-    // ------------------------------------------------------------------ E15, E17
+    // ------------------------------------------------------------------ book lists
 
     @Test
     public void releasedListsPageAndDeleteAndAReturnReloadsFromTheFirstPage() throws Exception {
@@ -537,7 +537,7 @@ public class MineJobsTest {
         assertEquals("新草稿", text(row(rv, 0), R.id.id_tv_name));
     }
 
-    // ------------------------------------------------------------------ E18, E21, E22
+    // ------------------------------------------------------------------ cache and history
 
     @Test
     public void cacheListDropsEmptyBooksAndClearsOneOrAll() throws Exception {
@@ -594,7 +594,7 @@ public class MineJobsTest {
         assertEquals(2, ((ProgressBar) row.findViewById(R.id.id_pb)).getProgress());
     }
 
-    // ------------------------------------------------------------------ E19, E20
+    // ------------------------------------------------------------------ custom-made page
 
     @Test
     public void customFlowStoresUpToFiveClassesAndShelvesTheChosenBook() throws Exception {
