@@ -208,7 +208,6 @@ public class FeedbackActivity extends BaseActivity implements FeedbackView {
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 
-        cursor.moveToFirst();
         String path = cursor.getString(column_index);
         if (path == null) {
             return;
