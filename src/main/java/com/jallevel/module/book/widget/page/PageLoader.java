@@ -1398,10 +1398,11 @@ public abstract class PageLoader {
         Observable.create(new ObservableOnSubscribe<List<TxtPage>>() {
             @Override
             public void subscribe(ObservableEmitter<List<TxtPage>> e) throws Exception {
-                // Only onNext is emitted. A null result or a thrown exception goes to the empty
-                // onError, so mNextPageList stays null and loadNextChapter then loads
-                // synchronously.
-                e.onNext(loadPageList(finalChapter));
+                // A null result emits nothing, so mNextPageList is left as it was and
+                // loadNextChapter loads synchronously. Emitting null would throw, and once the
+                // preload is cancelled that error would reach the app's crash handler.
+                List<TxtPage> pages = loadPageList(finalChapter);
+                if (pages != null) e.onNext(pages);
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
