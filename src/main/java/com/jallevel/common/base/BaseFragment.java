@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base of the tab and page fragments. setContentView (called from onCreate) inflates and binds the
@@ -24,6 +26,7 @@ public abstract class BaseFragment extends Fragment {
     private View mContentView;
     private boolean mViewDestroyed;
     private boolean mInited;
+    private CompositeDisposable mDisposables;
 
     @Override
     public void onAttach(Context context) {
@@ -73,6 +76,22 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mViewDestroyed = true;
+    }
+
+    /** Requests whose answers touch the views; they are disposed when the fragment is destroyed. */
+    public void addDisposadle(Disposable disposable) {
+        if (mDisposables == null) {
+            mDisposables = new CompositeDisposable();
+        }
+        mDisposables.add(disposable);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mDisposables != null) {
+            mDisposables.clear();
+        }
     }
 
     public void initData() {

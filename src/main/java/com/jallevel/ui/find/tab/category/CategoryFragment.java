@@ -20,8 +20,6 @@ import com.jallevel.utils.rxhelper.RxObserver;
 import com.jallevel.widget.loadlayout.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,7 +42,6 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
 
     private CategoryAdapter maleAdapter, femaleAdapter;
     private List<ClassBean.ListBean> maleList, femaleList;
-    private Disposable loadDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -108,12 +105,7 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
                 .classList("" + DateUtils.getCurTimeLong())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable d) {
-                        loadDisposable = d;
-                    }
-                })
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<ClassBean>() {
                     @Override
                     public void onError(String s) {
@@ -205,11 +197,4 @@ public class CategoryFragment extends BaseFragment implements SwipeRefreshLayout
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (loadDisposable != null) {
-            loadDisposable.dispose();
-        }
-    }
 }

@@ -25,9 +25,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -48,13 +45,6 @@ public class FeMaleFragment extends BaseFragment implements SwipeRefreshLayout.O
     LoadingLayout idLlLoading;
     private FeMaleAdapter adapter;
     private MaleItemListAdapter itemListAdapter;
-    private final CompositeDisposable requests = new CompositeDisposable();
-    private final Consumer<Disposable> trackRequest = new Consumer<Disposable>() {
-        @Override
-        public void accept(Disposable d) {
-            requests.add(d);
-        }
-    };
 
     /**
      * The gender is stored in the arguments bundle so that getGender still returns it after the
@@ -150,7 +140,7 @@ public class FeMaleFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackRequest)
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -194,7 +184,7 @@ public class FeMaleFragment extends BaseFragment implements SwipeRefreshLayout.O
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackRequest)
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -227,11 +217,5 @@ public class FeMaleFragment extends BaseFragment implements SwipeRefreshLayout.O
         super.onDestroyView();
 
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        requests.clear();
     }
 }

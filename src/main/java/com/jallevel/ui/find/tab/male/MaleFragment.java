@@ -21,9 +21,6 @@ import com.jallevel.utils.rxhelper.RxObserver;
 import com.jallevel.widget.loadlayout.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,13 +42,6 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private MaleAdapter adapter;
     private MaleItemListAdapter itemListAdapter;
-    private final CompositeDisposable requests = new CompositeDisposable();
-    private final Consumer<Disposable> trackRequest = new Consumer<Disposable>() {
-        @Override
-        public void accept(Disposable d) {
-            requests.add(d);
-        }
-    };
 
     public static MaleFragment newInstance(String gender) {
         Bundle bundle = new Bundle();
@@ -115,7 +105,7 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackRequest)
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String msg) {
@@ -149,7 +139,7 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 .rankingIndex(getGender(), "1", DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(trackRequest)
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<RankBean>() {
                     @Override
                     public void onError(String msg) {
@@ -174,9 +164,4 @@ public class MaleFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        requests.clear();
-    }
 }

@@ -21,8 +21,6 @@ import com.jallevel.utils.rxhelper.RxObserver;
 import com.jallevel.widget.loadlayout.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -36,8 +34,6 @@ public class RankingFragment extends BaseFragment {
     LoadingLayout idLlLoading;
 
     private RankingAdapter adapter;
-
-    private Disposable rankingDisposable;
 
     /**
      * Stores type, range and gender in the arguments bundle so the getters below can read them
@@ -114,12 +110,7 @@ public class RankingFragment extends BaseFragment {
                 .rankingList(getType(), getRange(), getGender(), DateUtils.getCurTimeLong() + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable d) {
-                        rankingDisposable = d;
-                    }
-                })
+                .doOnSubscribe(this::addDisposadle)
                 .subscribe(new RxObserver<List<ClassNovelBean.BooksBean>>() {
                     @Override
                     public void onError(String errorMessage) {
@@ -141,13 +132,5 @@ public class RankingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (rankingDisposable != null) {
-            rankingDisposable.dispose();
-        }
     }
 }
