@@ -18,9 +18,9 @@ public class BookDownloadHelper {
         if (sInstance == null) {
             synchronized (BookDownloadHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookDownloadHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     downloadTaskBeanDao = daoSession.getDownloadTaskBeanDao();
+                    sInstance = new BookDownloadHelper();
                 }
             }
         }

@@ -17,9 +17,9 @@ public class BookListDraftHelper {
         if (sInstance == null){
             synchronized (CollBookHelper.class){
                 if (sInstance == null){
-                    sInstance = new BookListDraftHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     bookListDraftBeanDao = daoSession.getBookListDraftBeanDao();
+                    sInstance = new BookListDraftHelper();
                 }
             }
         }

@@ -25,9 +25,9 @@ public class CacheBookHelper {
             // Shares the CollBookHelper.class lock with the other helpers.
             synchronized (CollBookHelper.class){
                 if (sInstance == null){
-                    sInstance = new CacheBookHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     cacheBookBeanDao = daoSession.getCacheBookBeanDao();
+                    sInstance = new CacheBookHelper();
                 }
             }
         }

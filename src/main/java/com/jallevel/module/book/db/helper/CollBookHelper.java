@@ -32,9 +32,9 @@ public class CollBookHelper {
         if (sInstance == null) {
             synchronized (CollBookHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new CollBookHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     collBookBeanDao = daoSession.getCollBookBeanDao();
+                    sInstance = new CollBookHelper();
                 }
             }
         }

@@ -29,11 +29,11 @@ public class HistoryBookHelper {
         if (sInstance == null) {
             synchronized (CollBookHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new HistoryBookHelper();
                     // The DAO fields are static and set only here, so instance methods need
                     // getsInstance to have run first.
                     daoSession = DaoDbHelper.getInstance().getSession();
                     historyReadBeanDao = daoSession.getHistoryReadBeanDao();
+                    sInstance = new HistoryBookHelper();
                 }
             }
         }
