@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         RxBus.$().unregister(1);
-        // the subscriptions of this screen and of its tab fragments end with it
-        for (int tag : new int[]{5, 6, 7, 8, 9, 10, 11, 12}) {
+        // the subscriptions of this screen, of its tab fragments and of the shelf's selection popups end with it
+        for (int tag : new int[]{2, 3, 5, 6, 7, 8, 9, 10, 11, 12}) {
             RxBus.$().unregister(tag);
         }
         MyApp.getInstance().getActivityManager().finishService();

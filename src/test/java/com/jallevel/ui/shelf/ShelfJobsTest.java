@@ -21,6 +21,7 @@ import android.app.Activity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -34,6 +35,7 @@ import com.jallevel.ui.MainActivity;
 import com.jallevel.ui.find.FindFragment;
 import com.jallevel.ui.shelf.graphic.GraphicFragment;
 import com.jallevel.ui.shelf.list.ShelfListFragment;
+import com.jallevel.utils.rxbus.RxBus;
 import com.jallevel.utils.user.LoginBean;
 import com.jallevel.utils.user.LoginHelper;
 
@@ -209,8 +211,12 @@ public class ShelfJobsTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         View top = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("已选择2本", text(top, R.id.id_tv_title));
+        TextView attention = selectBar(main).findViewById(R.id.id_tv_attention);
         click(selectBar(main).findViewById(R.id.id_ll_delete));
         positive();
+        RxBus.$().post(3, true); // as a tick in the attention grid of the next selection does
+        idle();
+        assertEquals("特别关注", attention.getText().toString()); // the closed bar no longer listens
         assertFalse(CollBookHelper.getsInstance().findBookById("1003").getIsShelf());
         assertFalse(CollBookHelper.getsInstance().findBookById("1002").getIsShelf());
         assertTrue(CollBookHelper.getsInstance().findBookById("1001").getIsShelf());

@@ -409,5 +409,6 @@ public class ShelfGraphicPresenter {
         isShowSelct = false;
         mView.setShowSelect(type, isShowSelct);
         RxBus.$().unregister(2);
+        RxBus.$().unregister(3);
     }
 }
