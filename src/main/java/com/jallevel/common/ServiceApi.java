@@ -127,29 +127,32 @@ public interface ServiceApi {
 
     // ---- user ----
 
-    @GET("/user/register")
-    Observable<HttpResponse<LoginBean>> register(@Query("account") String account,
-                                                 @Query("password") String password,
-                                                 @Query("password2") String password2,
-                                                 @Query("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("/user/register")
+    Observable<HttpResponse<LoginBean>> register(@Field("account") String account,
+                                                 @Field("password") String password,
+                                                 @Field("password2") String password2,
+                                                 @Field("timestamp") String timestamp);
 
-    @GET("/user/login")
-    Observable<HttpResponse<LoginBean>> login(@Query("account") String account,
-                                              @Query("password") String password,
-                                              @Query("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("/user/login")
+    Observable<HttpResponse<LoginBean>> login(@Field("account") String account,
+                                              @Field("password") String password,
+                                              @Field("timestamp") String timestamp);
 
     @GET("/user/logout")
     Observable<HttpResponse<VoidBean>> logout(@Query("uid") String uid,
                                             @Query("token") String token,
                                             @Query("timestamp") String timestamp);
 
-    @GET("/user/changePassword")
-    Observable<HttpResponse<String>> changePassword(@Query("uid") String uid,
-                                                    @Query("token") String token,
-                                                    @Query("oldPassword") String oldPassword,
-                                                    @Query("password") String password,
-                                                    @Query("password2") String password2,
-                                                    @Query("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("/user/changePassword")
+    Observable<HttpResponse<String>> changePassword(@Field("uid") String uid,
+                                                    @Field("token") String token,
+                                                    @Field("oldPassword") String oldPassword,
+                                                    @Field("password") String password,
+                                                    @Field("password2") String password2,
+                                                    @Field("timestamp") String timestamp);
 
     /**
      * preference: comma-joined category keys.

@@ -88,8 +88,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -398,6 +402,28 @@ public class MineJobsTest {
         click(login, R.id.id_btn_login);
         idleUntil(account::isFinishing);
         assertEquals("1", MyApp.user.getUid());
+    }
+
+    @Test
+    public void loginSendsThePasswordInTheBodyNotInTheAddress() throws Exception {
+        AccountActivity account = start(AccountActivity.class, null);
+        click(root(account), R.id.id_ll_login);
+        View login = fragment(account, LoginFragment.class).getView();
+        ((CheckBox) login.findViewById(R.id.id_cb_rule)).setChecked(true);
+        type(login, R.id.id_et_user, "reader");
+        type(login, R.id.id_et_pwd, "reader123");
+        String server = System.getProperty("stub.server");
+        try (ServerSocket capture = new ServerSocket(0)) {
+            System.setProperty("stub.server", "http://127.0.0.1:" + capture.getLocalPort());
+            click(login, R.id.id_btn_login);
+            try (Socket request = capture.accept()) {
+                String requestLine = new BufferedReader(new InputStreamReader(request.getInputStream())).readLine();
+                assertTrue(requestLine, requestLine.startsWith("POST /user/login"));
+                assertFalse(requestLine, requestLine.contains("reader123"));
+            }
+        } finally {
+            System.setProperty("stub.server", server);
+        }
     }
 
     @Test
